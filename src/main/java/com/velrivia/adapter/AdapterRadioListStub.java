@@ -1,0 +1,7 @@
+package com.velrivia.adapter;
+
+/**
+ * This class declares no fields or methods, so instances carry no state.
+ */
+class AdapterRadioListStub {
+}

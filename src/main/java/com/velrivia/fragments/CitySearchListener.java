@@ -1,0 +1,30 @@
+package com.velrivia.fragments;
+
+import androidx.appcompat.widget.SearchView;
+
+class CitySearchListener implements SearchView.OnQueryTextListener {
+
+    final FragmentCity cityFragment;
+
+    CitySearchListener(FragmentCity cityFragment) {
+        this.cityFragment = cityFragment;
+    }
+
+    @Override
+    public boolean onQueryTextSubmit(String s) {
+        return false;
+    }
+
+    @Override
+    public boolean onQueryTextChange(String s) {
+        // Filters only when cities are loaded and the field is expanded. adapterCity is a static
+        // field of FragmentCity.
+        if (cityFragment.cityList.size() > 0) {
+            if (!cityFragment.searchView.isIconified()) {
+                FragmentCity.adapterCity.getFilter().filter(s);
+                FragmentCity.adapterCity.notifyDataSetChanged();
+            }
+        }
+        return true;
+    }
+}

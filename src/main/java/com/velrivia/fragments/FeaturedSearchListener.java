@@ -1,0 +1,28 @@
+package com.velrivia.fragments;
+
+import androidx.appcompat.widget.SearchView;
+
+class FeaturedSearchListener implements SearchView.OnQueryTextListener {
+
+    final FragmentFeaturedRadio featuredFragment;
+
+    FeaturedSearchListener(FragmentFeaturedRadio featuredFragment) {
+        this.featuredFragment = featuredFragment;
+    }
+
+    @Override
+    public boolean onQueryTextSubmit(String s) {
+        return false;
+    }
+
+    @Override
+    public boolean onQueryTextChange(String s) {
+        // Filters only while the field is expanded. There is no size check, so adapter must
+        // already exist.
+        if (!featuredFragment.searchView.isIconified()) {
+            featuredFragment.adapter.getFilter().filter(s);
+            featuredFragment.adapter.notifyDataSetChanged();
+        }
+        return true;
+    }
+}

@@ -1,0 +1,41 @@
+package com.velrivia.fragments;
+
+import com.velrivia.BanglaRadios.R;
+import com.velrivia.interfaces.SuccessListener;
+
+class SuggestUploadListener implements SuccessListener {
+
+    final FragmentSuggestion suggestionFragment;
+
+    SuggestUploadListener(FragmentSuggestion suggestionFragment) {
+        this.suggestionFragment = suggestionFragment;
+    }
+
+    @Override
+    public void onEnd(String resp, String succ_msg, String rev_desc) {
+        if (suggestionFragment.getActivity() != null) {
+            suggestionFragment.progressDialog.dismiss();
+            if (resp.equals("1")) {
+                if (succ_msg.equals("1")) {
+                    suggestionFragment.imagePreview.setImageResource(R.drawable.placeholder_upload);
+                    suggestionFragment.titleInput.setText("");
+                    suggestionFragment.descriptionInput.setText("");
+                    suggestionFragment.imagePath = "";
+                    suggestionFragment.showUploadSuccess(rev_desc);
+                } else if (succ_msg.equals("-1")) {
+                    suggestionFragment.methods.showToast(rev_desc);
+                } else {
+                    suggestionFragment.methods.showToast(suggestionFragment.getString(R.string.error_server));
+                }
+            } else {
+                suggestionFragment.methods.showToast(suggestionFragment.getString(R.string.error_server));
+            }
+        }
+    }
+
+    @Override
+    public void onStart() {
+        // Shows the dialog that onEnd dismisses.
+        suggestionFragment.progressDialog.show();
+    }
+}
