@@ -23,7 +23,7 @@ class AboutResultHandler implements AboutListener {
             // screen.
             if (!verifyStatus.equals("-1")) {
                 activity.setVariables();
-                activity.aboutView.addtoAbout();
+                activity.dbHelper.addtoAbout();
             } else {
                 activity.methods.getVerifyDialog(activity.getString(R.string.error_unauth_access), message);
             }

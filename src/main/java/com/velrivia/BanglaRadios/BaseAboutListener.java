@@ -14,7 +14,7 @@ class BaseAboutListener implements AboutListener {
         // Any status other than "-1" stores the about data, whatever the success value. "-1" shows
         // the unauthorised-access dialog.
         if (!verifyStatus.equals("-1")) {
-            activity.sharedPref.addtoAbout();
+            activity.dbHelper.addtoAbout();
         } else {
             activity.methods.getVerifyDialog(activity.getString(R.string.error_unauth_access), message);
         }

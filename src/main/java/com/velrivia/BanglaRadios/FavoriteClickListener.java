@@ -18,7 +18,7 @@ class FavoriteClickListener implements View.OnClickListener {
         if (Constants.arrayList_radio.size() > 0) {
             // A true result means the station was added. The icon and the toast follow that
             // result.
-            if (activity.sharedPref.addORremoveFav(Constants.arrayList_radio.get(Constants.pos))) {
+            if (activity.dbHelper.addORremoveFav(Constants.arrayList_radio.get(Constants.pos))) {
                 activity.favoriteIcon.setImageDrawable(activity.getResources().getDrawable(R.mipmap.fav_hover_white));
                 activity.methods.showToast(activity.getString(R.string.add_to_fav));
             } else {

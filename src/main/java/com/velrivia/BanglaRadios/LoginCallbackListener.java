@@ -33,6 +33,7 @@ class LoginCallbackListener implements LoginListener {
                 varBaseIntent.putExtra("from", "");
                 this.activity.startActivity(varBaseIntent);
                 this.activity.finish();
+                return;
             }
             this.activity.openBaseActivity();
         } else {

@@ -12,7 +12,7 @@ class SleepTimerClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // One button toggles the timer: it cancels a running timer, otherwise it starts a new one.
-        if (activity.sleepTimer.getIsSleepTimeOn()) {
+        if (activity.sharedPref.getIsSleepTimeOn()) {
             activity.cancelSleepTimer();
         } else {
             activity.startSleepTimer();

@@ -18,9 +18,9 @@ class SongNameUpdater implements Runnable {
     public void run() {
         // An empty title shows the "unknown song" text instead.
         if (metadata.getStreamTitle().equals("")) {
-            ((BaseActivity) PlayService.currentActivity).changeSongName(owner.service.getString(R.string.unknown_song));
+            ((BaseActivity) PlayService.baseActivity).changeSongName(owner.service.getString(R.string.unknown_song));
         } else {
-            ((BaseActivity) PlayService.currentActivity).changeSongName(metadata.getStreamTitle());
+            ((BaseActivity) PlayService.baseActivity).changeSongName(metadata.getStreamTitle());
         }
     }
 }

@@ -97,13 +97,14 @@ public class ThemeActivity extends AppCompatActivity {
         ItemTheme itemTheme = new ItemTheme("0", ContextCompat.getColor(ThemeActivity.this, R.color.colorPrimaryDark), ContextCompat.getColor(ThemeActivity.this, R.color.colorPrimary));
         themes.add(itemTheme);
 
-        // When offline, only a toast is shown and no request is sent.
+        // When offline, only the built-in theme is shown, with a toast, and no request is sent.
         if (methods.isConnectingToInternet()) {
             LoadTheme loadTheme = new LoadTheme(new ThemeLoadListener(this),
                     methods.getAPIRequest("get_themes", 0, "", "", "", "",
                             "", "", "", "", "", "", "", "", null));
             loadTheme.execute();
         } else {
+            setAdapter();
             methods.showToast(getString(R.string.internet_not_connected));
         }
     }

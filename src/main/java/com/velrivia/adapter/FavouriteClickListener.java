@@ -19,14 +19,14 @@ class FavouriteClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The position is read at click time, so a recycled holder toggles the radio it shows now.
         // A true result means the radio was added, and false means it was removed.
-        if (adapter.favHelper.addORremoveFav(adapter.radioList.get(holder.getAdapterPosition())))
+        if (adapter.dbHelper.addORremoveFav(adapter.items.get(holder.getAdapterPosition())))
         {
-            holder.imageViewFav.setImageDrawable(adapter.context.getResources().getDrawable(R.mipmap.fav_hover));
+            holder.favIcon.setImageDrawable(adapter.context.getResources().getDrawable(R.mipmap.fav_hover));
             adapter.methods.showToast(adapter.context.getString(R.string.add_to_fav));
         }
         else
         {
-            holder.imageViewFav.setImageDrawable(adapter.context.getResources().getDrawable(R.mipmap.fav));
+            holder.favIcon.setImageDrawable(adapter.context.getResources().getDrawable(R.mipmap.fav));
             adapter.methods.showToast(adapter.context.getString(R.string.remove_from_fav));
         }
     }

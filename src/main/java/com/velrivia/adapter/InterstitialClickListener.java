@@ -20,6 +20,6 @@ class InterstitialClickListener implements View.OnClickListener {
         // this listener was built.
         BaseActivity.showInterstitial();
 
-        adapter.interAdListener.onClick(position, "");
+        adapter.adListener.onClick(position, "");
     }
 }

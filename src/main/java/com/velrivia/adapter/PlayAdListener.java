@@ -17,7 +17,7 @@ class PlayAdListener implements InterAdListener {
         // The shared play list is replaced with this adapter's list, so the position given to
         // clickPlay indexes into it.
         Constants.arrayList_radio.clear();
-        Constants.arrayList_radio.addAll(adapter.radioList);
+        Constants.arrayList_radio.addAll(adapter.items);
         ((BaseActivity) adapter.context).clickPlay(position, true);
     }
 }

@@ -1,0 +1,13 @@
+package com.velrivia.asyncTasks;
+
+import com.velrivia.interfaces.SuccessListener;
+
+/**
+ * Sends user_register; the listener gets the server's status and message.
+ */
+public class LoadRegister extends SuccessTask {
+
+    public LoadRegister(SuccessListener listener, String request) {
+        super(listener, request);
+    }
+}

@@ -1,0 +1,13 @@
+package com.velrivia.asyncTasks;
+
+import com.velrivia.interfaces.SuccessListener;
+
+/**
+ * Sends add_user_suggest; the listener gets the server's status and message.
+ */
+public class LoadSuggestion extends SuccessTask {
+
+    public LoadSuggestion(SuccessListener listener, String request) {
+        super(listener, request);
+    }
+}

@@ -1,0 +1,5 @@
+package com.velrivia.interfaces;
+
+public interface CityClickListener {
+    void onClick();
+}

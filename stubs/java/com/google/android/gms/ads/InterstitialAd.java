@@ -1,0 +1,45 @@
+// Stand-in for Google Mobile Ads (com.google.android.gms.ads.InterstitialAd): not the real library;
+// loading succeeds at once and "showing" displays nothing, it just reports the ad as closed.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+
+public class InterstitialAd {
+
+    private String adUnitId;
+    private AdListener adListener;
+    private boolean loaded;
+
+    public InterstitialAd(Context context) {
+    }
+
+    public void setAdUnitId(String adUnitId) {
+        this.adUnitId = adUnitId;
+    }
+
+    public void setAdListener(AdListener adListener) {
+        this.adListener = adListener;
+    }
+
+    public void loadAd(AdRequest adRequest) {
+        loaded = true;
+        if (adListener != null) {
+            adListener.onAdLoaded();
+        }
+    }
+
+    public boolean isLoaded() {
+        return loaded;
+    }
+
+    /** An ad can be shown once per load; closing it is reported right away. */
+    public void show() {
+        if (!loaded) {
+            return;
+        }
+        loaded = false;
+        if (adListener != null) {
+            adListener.onAdClosed();
+        }
+    }
+}

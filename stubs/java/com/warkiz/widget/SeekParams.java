@@ -1,0 +1,14 @@
+// Stand-in for IndicatorSeekBar (com.warkiz.widget.SeekParams): not the real library; the values
+// passed to OnSeekChangeListener.onSeeking.
+package com.warkiz.widget;
+
+public class SeekParams {
+
+    public IndicatorSeekBar seekBar;
+    public int progress;
+    public boolean fromUser;
+
+    SeekParams(IndicatorSeekBar seekBar) {
+        this.seekBar = seekBar;
+    }
+}

@@ -1,0 +1,483 @@
+// A stand-in for the app's remote API server (not the real backend), for tests and local runs.
+// It answers the JSON protocol of com.velrivia.utils.Methods.getAPIRequest on POST /api from
+// server-data.json, and serves station images, playlists, live streams and on-demand media.
+package com.velrivia.server;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.awt.Color;
+import java.awt.Graphics;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Base64;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.regex.Pattern;
+
+import javax.imageio.ImageIO;
+
+public class ApiServer {
+
+    /** Audio bytes between two ICY metadata blocks of a live stream. */
+    static final int META_INT = 16000;
+    /** One silent MPEG-1 Layer III frame (128 kbit/s, 44.1 kHz, mono): the filler audio. */
+    private static final byte[] FRAME = new byte[417];
+    /** Methods that need the user_id of a registered user; without one they answer status "-1". */
+    private static final List<String> USER_METHODS = Arrays.asList("user_profile", "user_profile_update", "radio_report", "add_user_suggest");
+    private static final Pattern EMAIL = Pattern.compile("[^@\\s]+@[^@\\s]+\\.[^@\\s]+");
+
+    static {
+        FRAME[0] = (byte) 0xFF;
+        FRAME[1] = (byte) 0xFB;
+        FRAME[2] = (byte) 0x90;
+        FRAME[3] = (byte) 0xC4;
+    }
+
+    public static class Report {
+        public final String radioId, type, text, userId;
+
+        Report(String radioId, String type, String text, String userId) {
+            this.radioId = radioId;
+            this.type = type;
+            this.text = text;
+            this.userId = userId;
+        }
+    }
+
+    public static class Suggestion {
+        public final String userId, title, description, imageName;
+        /** The decoded upload, or null when none was sent. */
+        public final byte[] image;
+
+        Suggestion(String userId, String title, String description, String imageName, byte[] image) {
+            this.userId = userId;
+            this.title = title;
+            this.description = description;
+            this.imageName = imageName;
+            this.image = image;
+        }
+    }
+
+    private final HttpServer server;
+    private final ExecutorService pool = Executors.newCachedThreadPool(r -> {
+        Thread t = new Thread(r, "api-server");
+        t.setDaemon(true);
+        return t;
+    });
+    private final JSONObject data;
+    private final String base;
+    private final Map<String, JSONObject> users = new LinkedHashMap<>();
+    private final Map<String, Integer> views = new HashMap<>();
+    private final List<Report> reports = new ArrayList<>();
+    private final List<Suggestion> suggestions = new ArrayList<>();
+    private final byte[] png;
+    private int nextUserId = 1;
+    private volatile boolean running = true;
+
+    private ApiServer(int port) throws IOException, JSONException {
+        InputStream in = ApiServer.class.getResourceAsStream("/server-data.json");
+        data = new JSONObject(new String(readAll(in != null ? in : new FileInputStream("stubs/server/data/server-data.json")), StandardCharsets.UTF_8));
+        for (JSONObject u : list("users")) {
+            users.put(u.getString("id"), u);
+            nextUserId = Math.max(nextUserId, Integer.parseInt(u.getString("id")) + 1);
+        }
+        for (String key : new String[]{"stations", "on_demand"}) {
+            for (JSONObject s : list(key)) {
+                views.put(s.getString("id"), s.optInt("views"));
+            }
+        }
+        BufferedImage image = new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB);
+        Graphics g = image.getGraphics();
+        g.setColor(new Color(0x3949AB));
+        g.fillRect(0, 0, 8, 8);
+        g.dispose();
+        ByteArrayOutputStream pngOut = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", pngOut);
+        png = pngOut.toByteArray();
+
+        server = HttpServer.create(new InetSocketAddress(port), 0);
+        base = "http://localhost:" + server.getAddress().getPort() + "/";
+        server.createContext("/api", this::api);
+        server.createContext("/image/", ex -> send(ex, 200, "image/png", png));
+        server.createContext("/playlist/", this::playlist);
+        server.createContext("/stream/", this::stream);
+        server.createContext("/media/", this::media);
+        server.setExecutor(pool);
+        server.start();
+    }
+
+    /** Starts a server on the port (0 = a free one). */
+    public static ApiServer start(int port) throws IOException {
+        try {
+            return new ApiServer(port);
+        } catch (JSONException e) {
+            throw new IOException("bad server-data.json", e);
+        }
+    }
+
+    public int getPort() {
+        return server.getAddress().getPort();
+    }
+
+    public String getApiUrl() {
+        return base + "api";
+    }
+
+    public void stop() {
+        running = false;
+        server.stop(0);
+        pool.shutdownNow();
+    }
+
+    public synchronized List<Report> getReports() {
+        return new ArrayList<>(reports);
+    }
+
+    public synchronized List<Suggestion> getSuggestions() {
+        return new ArrayList<>(suggestions);
+    }
+
+    /** Port from the first argument, 8080 without one. */
+    public static void main(String[] args) throws Exception {
+        ApiServer apiServer = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
+        System.out.println("API server stand-in answering at " + apiServer.getApiUrl());
+        Thread.currentThread().join();
+    }
+
+    private void api(HttpExchange ex) throws IOException {
+        if (!ex.getRequestMethod().equals("POST")) {
+            send(ex, 405, "text/plain", "POST only".getBytes(StandardCharsets.UTF_8));
+            return;
+        }
+        String answer;
+        try {
+            answer = answer(new JSONObject(new String(readAll(ex.getRequestBody()), StandardCharsets.UTF_8))).toString();
+        } catch (JSONException e) {
+            answer = "{\"status\":\"0\",\"message\":\"Invalid request\"}";
+        }
+        send(ex, 200, "application/json; charset=utf-8", answer.getBytes(StandardCharsets.UTF_8));
+    }
+
+    private synchronized JSONObject answer(JSONObject req) throws JSONException {
+        String method = req.optString("method_name");
+        String id = req.optString("id");
+        String catId = req.optString("cat_id");
+        String search = req.optString("search_text").toLowerCase();
+        String email = req.optString("email");
+        String password = req.optString("password");
+        String name = req.optString("name");
+        JSONObject user = users.get(req.optString("user_id"));
+        if (user == null && USER_METHODS.contains(method)) {
+            return status("-1", "Unknown user, please log in again");
+        }
+        switch (method) {
+            case "users_login": {
+                JSONObject u = userByEmail(email);
+                if (u == null || !u.getString("password").equals(password)) {
+                    return status("0", "Invalid email or password");
+                }
+                return status("1", "Login successfully").put("user_id", u.getString("id")).put("name", u.getString("name"));
+            }
+            case "user_register": {
+                String error = checkEmail(email, null);
+                if (error != null || name.isEmpty() || password.isEmpty()) {
+                    return status("0", error != null ? error : "Name and password are required");
+                }
+                String newId = String.valueOf(nextUserId++);
+                users.put(newId, new JSONObject().put("id", newId).put("name", name).put("email", email)
+                        .put("phone", req.optString("phone")).put("password", password));
+                return status("1", "Registered successfully, please log in");
+            }
+            case "user_profile":
+                return status("1", "").put("data", new JSONObject().put("user_id", user.getString("id"))
+                        .put("name", user.getString("name")).put("email", user.getString("email")).put("phone", user.optString("phone")));
+            case "user_profile_update": {
+                String error = checkEmail(email, user);
+                if (error != null || name.isEmpty()) {
+                    return status("0", error != null ? error : "Name is required");
+                }
+                user.put("name", name).put("email", email).put("phone", req.optString("phone"));
+                if (!password.isEmpty()) {
+                    user.put("password", password);
+                }
+                return status("1", "Profile updated successfully");
+            }
+            case "forgot_pass":
+                return userByEmail(email) == null ? status("0", "Email address not found")
+                        : status("1", "Password reset instructions were sent to " + email);
+            case "get_app_details": {
+                JSONObject details = new JSONObject(data.getJSONObject("app_details").toString());
+                return status("1", "").put("data", details.put("app_logo", url(details.getString("app_logo"))));
+            }
+            case "get_themes":
+                return status("1", "").put("data", data.getJSONArray("themes"));
+            case "get_home": {
+                List<JSONObject> mostViewed = list("stations");
+                mostViewed.sort((a, b) -> views.get(b.optString("id")) - views.get(a.optString("id")));
+                return status("1", "").put("featured", radios(list("stations"), "featured", "true", ""))
+                        .put("most_viewed", radios(mostViewed.subList(0, Math.min(5, mostViewed.size())), null, null, ""))
+                        .put("categories", categories());
+            }
+            case "get_radio_list":
+                return status("1", "").put("data", radios(list("stations"), null, null, ""));
+            case "get_city_list":
+                return status("1", "").put("data", data.getJSONArray("cities"));
+            case "get_language_list":
+                return status("1", "").put("data", data.getJSONArray("languages"));
+            case "get_radio_by_city_id":
+                return status("1", "").put("data", radios(list("stations"), "city_id", catId, ""));
+            case "get_radio_by_language_id":
+                return status("1", "").put("data", radios(list("stations"), "language_id", catId, ""));
+            case "get_featured_radio":
+                return status("1", "").put("data", radios(list("stations"), "featured", "true", search));
+            case "get_search_radio":
+                return status("1", "").put("data", radios(list("stations"), null, null, search));
+            case "get_on_demand_cat":
+                return status("1", "").put("data", categories());
+            case "get_on_demand_cat_id":
+                return status("1", "").put("data", radios(list("on_demand"), "cat_id", catId, ""));
+            case "get_single_radio":
+            case "radio_view": {
+                JSONObject radio = find(id, "stations", "on_demand");
+                if (radio == null) {
+                    return status("0", "Radio not found");
+                }
+                if (method.equals("radio_view")) {
+                    views.put(id, views.get(id) + 1);
+                    return status("1", "View counted");
+                }
+                return status("1", "").put("data", radio(radio));
+            }
+            case "radio_report":
+                if (find(id, "stations", "on_demand") == null) {
+                    return status("0", "Radio not found");
+                }
+                if (search.isEmpty()) {
+                    return status("0", "Please write the report details");
+                }
+                reports.add(new Report(id, req.optString("type"), req.optString("search_text"), user.getString("id")));
+                return status("1", "Report sent, thank you");
+            case "add_user_suggest": {
+                if (name.isEmpty() || search.isEmpty()) {
+                    return status("0", "Song title and description are required");
+                }
+                byte[] image;
+                try {
+                    image = req.has("image") ? Base64.getDecoder().decode(req.getString("image")) : null;
+                } catch (IllegalArgumentException e) {
+                    return status("0", "Invalid image");
+                }
+                suggestions.add(new Suggestion(user.getString("id"), name, req.optString("search_text"), req.optString("image_name"), image));
+                return status("1", "Thank you, your suggestion was sent");
+            }
+            default:
+                return status("0", "Unknown method: " + method);
+        }
+    }
+
+    private static JSONObject status(String status, String message) throws JSONException {
+        return new JSONObject().put("status", status).put("message", message);
+    }
+
+    private String checkEmail(String email, JSONObject self) {
+        if (!EMAIL.matcher(email).matches()) {
+            return "Invalid email format";
+        }
+        JSONObject owner = userByEmail(email);
+        return owner != null && owner != self ? "Email address already used" : null;
+    }
+
+    private JSONObject userByEmail(String email) {
+        for (JSONObject u : users.values()) {
+            if (u.optString("email").equalsIgnoreCase(email)) {
+                return u;
+            }
+        }
+        return null;
+    }
+
+    private List<JSONObject> list(String key) throws JSONException {
+        JSONArray array = data.getJSONArray(key);
+        List<JSONObject> result = new ArrayList<>();
+        for (int i = 0; i < array.length(); i++) {
+            result.add(array.getJSONObject(i));
+        }
+        return result;
+    }
+
+    /** The entry with this id in the first of the named lists that has one, or null. */
+    private JSONObject find(String id, String... keys) throws JSONException {
+        for (String key : keys) {
+            for (JSONObject o : list(key)) {
+                if (o.getString("id").equals(id)) {
+                    return o;
+                }
+            }
+        }
+        return null;
+    }
+
+    private String nameOf(String key, String id) throws JSONException {
+        JSONObject o = find(id, key);
+        return o == null ? "" : o.getString("name");
+    }
+
+    /** The entries whose field equals value (any with a null field) and whose name contains search. */
+    private JSONArray radios(List<JSONObject> entries, String field, String value, String search) throws JSONException {
+        JSONArray result = new JSONArray();
+        for (JSONObject s : entries) {
+            if ((field == null || s.optString(field).equals(value)) && s.getString("name").toLowerCase().contains(search)) {
+                result.put(radio(s));
+            }
+        }
+        return result;
+    }
+
+    /** A station or on-demand item in the answer format, with absolute URLs and its view count. */
+    private JSONObject radio(JSONObject s) throws JSONException {
+        String id = s.getString("id");
+        String language = s.has("cat_id") ? nameOf("on_demand_categories", s.getString("cat_id"))
+                : nameOf("languages", s.optString("language_id"));
+        return new JSONObject().put("id", id).put("name", s.getString("name")).put("url", url(s.getString("url")))
+                .put("freq", s.optString("freq")).put("image", url(s.getString("image"))).put("thumb", url(s.getString("image")))
+                .put("language", language).put("views", String.valueOf(views.get(id))).put("duration", s.optString("duration"));
+    }
+
+    private JSONArray categories() throws JSONException {
+        JSONArray result = new JSONArray();
+        for (JSONObject c : list("on_demand_categories")) {
+            int total = 0;
+            for (JSONObject item : list("on_demand")) {
+                total += item.getString("cat_id").equals(c.getString("id")) ? 1 : 0;
+            }
+            result.put(new JSONObject().put("id", c.getString("id")).put("name", c.getString("name"))
+                    .put("image", url(c.getString("image"))).put("thumb", url(c.getString("image")))
+                    .put("total_items", String.valueOf(total)));
+        }
+        return result;
+    }
+
+    private String url(String path) {
+        return path.startsWith("http") ? path : base + path;
+    }
+
+    /**
+     * The entry of the named list whose id is the path's last segment without its extension
+     * ("/stream/2", "/playlist/2.m3u"); null after answering 404 when there is none.
+     */
+    private JSONObject entry(HttpExchange ex, String key) throws IOException {
+        String id = ex.getRequestURI().getPath().replaceAll(".*/", "").replaceAll("\\..*", "");
+        try {
+            JSONObject found = find(id, key);
+            if (found != null) {
+                return found;
+            }
+        } catch (JSONException e) {
+            // answered as not found
+        }
+        send(ex, 404, "text/plain", new byte[0]);
+        return null;
+    }
+
+    private void playlist(HttpExchange ex) throws IOException {
+        JSONObject s = entry(ex, "stations");
+        if (s == null) {
+            return;
+        }
+        String stream = base + "stream/" + s.optString("id");
+        String body = ex.getRequestURI().getPath().endsWith(".pls")
+                ? "[playlist]\nNumberOfEntries=1\nFile1=" + stream + "\nTitle1=" + s.optString("name") + "\nLength1=-1\nVersion=2\n"
+                : "#EXTM3U\n#EXTINF:-1," + s.optString("name") + "\n" + stream + "\n";
+        send(ex, 200, body.startsWith("[") ? "audio/x-scpls" : "audio/x-mpegurl", body.getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** Endless silent audio in small chunks; with "Icy-MetaData: 1" a title block every META_INT bytes. */
+    private void stream(HttpExchange ex) throws IOException {
+        JSONObject s = entry(ex, "stations");
+        if (s == null) {
+            return;
+        }
+        JSONArray songs = s.optJSONArray("songs");
+        boolean icy = "1".equals(ex.getRequestHeaders().getFirst("Icy-MetaData"));
+        ex.getResponseHeaders().add("Content-Type", "audio/mpeg");
+        if (icy) {
+            ex.getResponseHeaders().add("icy-metaint", String.valueOf(META_INT));
+        }
+        ex.sendResponseHeaders(200, 0);
+        int pos = 0;
+        int sinceMeta = 0;
+        int song = 0;
+        ByteArrayOutputStream chunk = new ByteArrayOutputStream();
+        try (OutputStream out = ex.getResponseBody()) {
+            while (running) {
+                chunk.reset();
+                for (int i = 0; i < 4 * FRAME.length; i++) {
+                    chunk.write(FRAME[pos]);
+                    pos = (pos + 1) % FRAME.length;
+                    if (icy && ++sinceMeta == META_INT) {
+                        sinceMeta = 0;
+                        String title = songs == null || songs.length() == 0 ? s.optString("name") : songs.optString(song++ % songs.length());
+                        byte[] text = ("StreamTitle='" + title + "';").getBytes(StandardCharsets.UTF_8);
+                        byte[] block = new byte[1 + (text.length + 15) / 16 * 16];
+                        block[0] = (byte) ((text.length + 15) / 16);
+                        System.arraycopy(text, 0, block, 1, text.length);
+                        chunk.write(block, 0, block.length);
+                    }
+                }
+                out.write(chunk.toByteArray());
+                out.flush();
+                Thread.sleep(100);
+            }
+        } catch (IOException | InterruptedException e) {
+            // the client went away or the server stopped
+        }
+    }
+
+    /** A finite on-demand item: about two seconds of silent audio with a Content-Length. */
+    private void media(HttpExchange ex) throws IOException {
+        if (entry(ex, "on_demand") == null) {
+            return;
+        }
+        ByteArrayOutputStream body = new ByteArrayOutputStream();
+        for (int i = 0; i < 80; i++) {
+            body.write(FRAME, 0, FRAME.length);
+        }
+        send(ex, 200, "audio/mpeg", body.toByteArray());
+    }
+
+    private static void send(HttpExchange ex, int code, String type, byte[] body) throws IOException {
+        ex.getResponseHeaders().add("Content-Type", type);
+        ex.sendResponseHeaders(code, body.length == 0 ? -1 : body.length);
+        try (OutputStream out = ex.getResponseBody()) {
+            out.write(body);
+        }
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        try (InputStream input = in) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buffer = new byte[8192];
+            for (int n; (n = input.read(buffer)) > 0; ) {
+                out.write(buffer, 0, n);
+            }
+            return out.toByteArray();
+        }
+    }
+}
