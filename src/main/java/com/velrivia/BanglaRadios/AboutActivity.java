@@ -22,8 +22,7 @@ import com.velrivia.utils.StatusBarView;
 import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
 /**
- * Shows the app details from the server: name, logo, version, author, email, website, contact
- * and description. AboutResultHandler stores them through dbHelper once they arrive.
+ * Shows the app details from the server; AboutResultHandler stores them through dbHelper.
  */
 public class AboutActivity extends AppCompatActivity {
 
@@ -32,8 +31,6 @@ public class AboutActivity extends AppCompatActivity {
     ProgressDialog loadingDialog;
     Toolbar toolbar;
     StatusBarView statusBar;
-    ImageView logoImage;
-    TextView appNameText, versionText, authorText, emailText, websiteText, contactText, descriptionText;
 
     @Override
     protected void attachBaseContext(Context newBase) {
@@ -50,7 +47,7 @@ public class AboutActivity extends AppCompatActivity {
 
         statusBar = findViewById(R.id.statusBar_about);
         toolbar = findViewById(R.id.toolbar_about);
-        toolbar.setTitle(getString(R.string.about_title));
+        toolbar.setTitle(R.string.about_title);
         toolbar.setBackground(methods.getGradientDrawableToolbar());
         methods.setStatusColor(getWindow());
         methods.forceRTLIfSupported(getWindow());
@@ -62,20 +59,11 @@ public class AboutActivity extends AppCompatActivity {
         loadingDialog.setMessage(getString(R.string.loading));
         loadingDialog.setCancelable(false);
 
-        logoImage = findViewById(R.id.imageView_about_logo);
-        appNameText = findViewById(R.id.textView_about_appname);
-        versionText = findViewById(R.id.textView_about_version);
-        authorText = findViewById(R.id.textView_about_author);
-        emailText = findViewById(R.id.textView_about_email);
-        websiteText = findViewById(R.id.textView_about_website);
-        contactText = findViewById(R.id.textView_about_contact);
-        descriptionText = findViewById(R.id.textView_about_desc);
-
         if (methods.isConnectingToInternet()) {
             new LoadAbout(new AboutResultHandler(this), methods.getAPIRequest("get_app_details", 0, "", "", "", "", "", "", "", "", "", "", "", "", null)).execute();
         } else {
             methods.showToast(getString(R.string.internet_not_connected));
-            // Offline, the details of an earlier load are shown if there are any.
+            // Offline, the details of an earlier load, if any.
             if (Constants.itemAbout == null) {
                 Constants.itemAbout = dbHelper.getAbout();
             }
@@ -92,31 +80,29 @@ public class AboutActivity extends AppCompatActivity {
         return super.onOptionsItemSelected(item);
     }
 
-    /**
-     * Fills the screen from Constants.itemAbout, which LoadAbout sets.
-     */
+    // Fills the screen from Constants.itemAbout, which LoadAbout sets.
     public void setVariables() {
         ItemAbout itemAbout = Constants.itemAbout;
         if (itemAbout == null) {
             return;
         }
 
-        appNameText.setText(itemAbout.getAppName());
-        versionText.setText(itemAbout.getAppVersion());
-        authorText.setText(itemAbout.getAuthor());
-        emailText.setText(itemAbout.getEmail());
-        websiteText.setText(itemAbout.getWebsite());
-        contactText.setText(itemAbout.getContact());
-        // The description comes as HTML.
-        descriptionText.setText(HtmlCompat.fromHtml(itemAbout.getDescription(), HtmlCompat.FROM_HTML_MODE_LEGACY));
+        show(R.id.textView_about_appname, itemAbout.getAppName());
+        show(R.id.textView_about_version, itemAbout.getAppVersion());
+        show(R.id.textView_about_author, itemAbout.getAuthor());
+        show(R.id.textView_about_email, itemAbout.getEmail());
+        show(R.id.textView_about_website, itemAbout.getWebsite());
+        show(R.id.textView_about_contact, itemAbout.getContact());
+        show(R.id.textView_about_desc, HtmlCompat.fromHtml(itemAbout.getDescription(), HtmlCompat.FROM_HTML_MODE_LEGACY));
 
-        // Picasso refuses an empty path, so a missing logo keeps the layout's placeholder.
+        // Picasso refuses an empty path; a missing logo keeps the placeholder.
         String logo = itemAbout.getAppLogo();
         if (logo != null && !logo.trim().isEmpty()) {
-            Picasso.get()
-                    .load(logo.replace(" ", "%20"))
-                    .placeholder(R.drawable.placeholder)
-                    .into(logoImage);
+            Picasso.get().load(logo.replace(" ", "%20")).placeholder(R.drawable.placeholder).into((ImageView) findViewById(R.id.imageView_about_logo));
         }
+    }
+
+    private void show(int id, CharSequence text) {
+        ((TextView) findViewById(id)).setText(text);
     }
 }

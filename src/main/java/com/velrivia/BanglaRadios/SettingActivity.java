@@ -30,19 +30,16 @@ import java.text.DecimalFormatSymbols;
 import java.util.Locale;
 
 /**
- * Settings screen: notification and ad consent switches, plus rows that open the themes, about,
- * privacy policy and more apps, and one that clears the cache.
+ * Settings: notification and ad consent switches, and rows that open the other settings.
  */
 public class SettingActivity extends AppCompatActivity {
 
     Methods methods;
     SharedPref notificationSettings;
-    DBHelper dbHelper;
     AdConsent adConsent;
     Toolbar toolbar;
     StatusBarView statusBar;
-    SwitchCompat notificationSwitch;
-    SwitchCompat consentSwitch;
+    SwitchCompat notificationSwitch, consentSwitch;
     ProgressDialog cacheProgressDialog;
     TextView cacheSizeText;
 
@@ -58,16 +55,13 @@ public class SettingActivity extends AppCompatActivity {
 
         methods = new Methods(this);
         notificationSettings = new SharedPref(this);
-        dbHelper = new DBHelper(this);
         adConsent = new AdConsent(this, new AdConsentUpdateListener(this));
 
         statusBar = findViewById(R.id.statusBar_setting);
         toolbar = findViewById(R.id.toolbar_setting);
-        toolbar.setTitle(getString(R.string.setting_title));
-        toolbar.setBackground(methods.getGradientDrawableToolbar());
-        methods.setStatusColor(getWindow());
+        toolbar.setTitle(R.string.setting_title);
+        paintBars();
         methods.forceRTLIfSupported(getWindow());
-        statusBar.setBackground(methods.getGradientDrawableToolbar());
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
@@ -79,8 +73,7 @@ public class SettingActivity extends AppCompatActivity {
         consentSwitch = findViewById(R.id.switch_setting_ads);
         cacheSizeText = findViewById(R.id.textView_setting_cache_size);
 
-        // The stored value is set before the listener is attached, so opening the screen writes
-        // nothing back.
+        // Set before the listener is attached, so opening the screen stores nothing.
         notificationSwitch.setChecked(notificationSettings.getIsNotification());
         notificationSwitch.setOnCheckedChangeListener(new NotificationSwitchListener(this));
 
@@ -98,13 +91,17 @@ public class SettingActivity extends AppCompatActivity {
 
     @Override
     protected void onResume() {
-        // A theme picked on the themes screen repaints the bars when this screen shows again.
-        if (toolbar != null && Constants.isThemeChanged) {
-            toolbar.setBackground(methods.getGradientDrawableToolbar());
-            statusBar.setBackground(methods.getGradientDrawableToolbar());
-            methods.setStatusColor(getWindow());
+        // A theme picked on the themes screen repaints the bars.
+        if (Constants.isThemeChanged) {
+            paintBars();
         }
         super.onResume();
+    }
+
+    private void paintBars() {
+        toolbar.setBackground(methods.getGradientDrawableToolbar());
+        statusBar.setBackground(methods.getGradientDrawableToolbar());
+        methods.setStatusColor(getWindow());
     }
 
     @Override
@@ -116,53 +113,35 @@ public class SettingActivity extends AppCompatActivity {
         return super.onOptionsItemSelected(item);
     }
 
-    /**
-     * Shows the stored ad consent on the switch. The listener is detached meanwhile, so showing the
-     * state does not store it again (an unknown consent stays unknown).
-     */
+    // Shows the stored consent; the listener is off meanwhile, so an unknown consent stays unknown.
     public void refreshSettings() {
-        boolean isPersonalized = AdConsent.isPersonalized(this);
         consentSwitch.setOnCheckedChangeListener(null);
-        consentSwitch.setChecked(isPersonalized);
+        consentSwitch.setChecked(AdConsent.isPersonalized(this));
         consentSwitch.setOnCheckedChangeListener(new AdConsentSwitchListener(this));
     }
 
-    /**
-     * Shows the privacy text of the app details: the loaded ones, or else the stored ones.
-     */
+    // The privacy text of the loaded app details, or else of the stored ones.
     public void openPrivacyDialog() {
-        ItemAbout itemAbout = Constants.itemAbout;
-        if (itemAbout == null) {
-            itemAbout = dbHelper.getAbout();
-        }
+        ItemAbout itemAbout = Constants.itemAbout != null ? Constants.itemAbout : new DBHelper(this).getAbout();
         if (itemAbout == null || itemAbout.getPrivacy() == null || itemAbout.getPrivacy().trim().isEmpty()) {
             methods.showToast(getString(R.string.setting_privacy_empty));
             return;
         }
 
-        AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.AlertDialogTheme);
-        builder.setTitle(getString(R.string.setting_privacy));
-        // The privacy text comes as HTML.
-        builder.setMessage(HtmlCompat.fromHtml(itemAbout.getPrivacy(), HtmlCompat.FROM_HTML_MODE_LEGACY));
-        builder.setPositiveButton(getString(R.string.ok), null);
-        builder.show();
+        new AlertDialog.Builder(this, R.style.AlertDialogTheme)
+                .setTitle(R.string.setting_privacy)
+                .setMessage(HtmlCompat.fromHtml(itemAbout.getPrivacy(), HtmlCompat.FROM_HTML_MODE_LEGACY))
+                .setPositiveButton(R.string.ok, null)
+                .show();
     }
 
-    /**
-     * The size of the internal and external cache folders together, in MB, written like the
-     * "0 MB" CacheClearTask sets after clearing.
-     */
+    // Both cache folders in MB, written like the "0 MB" that CacheClearTask sets.
     String getCacheSize() {
-        long size = getFolderSize(getCacheDir()) + getFolderSize(getExternalCacheDir());
-        DecimalFormat format = new DecimalFormat("0.##", DecimalFormatSymbols.getInstance(Locale.US));
-        return format.format(size / (1024.0 * 1024.0)) + " MB";
-    }
-
-    // The external cache is null when no external storage is mounted.
-    private long getFolderSize(File folder) {
-        if (folder == null || !folder.isDirectory()) {
-            return 0;
+        long size = 0;
+        for (File folder : new File[]{getCacheDir(), getExternalCacheDir()}) {
+            // The external cache is null when no external storage is mounted.
+            size += folder != null && folder.isDirectory() ? FileUtils.sizeOfDirectory(folder) : 0;
         }
-        return FileUtils.sizeOfDirectory(folder);
+        return new DecimalFormat("0.##", DecimalFormatSymbols.getInstance(Locale.US)).format(size / (1024.0 * 1024.0)) + " MB";
     }
 }
