@@ -1,51 +1,28 @@
 package com.velrivia.asyncTasks;
 
-import android.os.AsyncTask;
-
 import com.velrivia.interfaces.CityListener;
 import com.velrivia.item.ItemCity;
 
-import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.util.ArrayList;
 
-/**
- * Sends get_city_list; the listener gets the status, the message and the cities.
- */
-public class LoadCity extends AsyncTask<String, String, String> {
+/** Sends get_city_list; the listener gets the status, the message and the cities. */
+public class LoadCity extends ApiTask {
 
     private final CityListener listener;
-    private final String request;
-    private String status = "0";
-    private String message = "";
     private final ArrayList<ItemCity> arrayList = new ArrayList<>();
 
     public LoadCity(CityListener listener, String request) {
+        super(request, listener::onStart);
         this.listener = listener;
-        this.request = request;
     }
 
     @Override
-    protected void onPreExecute() {
-        listener.onStart();
-    }
-
-    @Override
-    protected String doInBackground(String... strings) {
-        try {
-            JSONObject json = ApiParser.post(request);
-            status = json.getString("status");
-            message = json.optString("message");
-            JSONArray data = json.optJSONArray("data");
-            for (int i = 0; data != null && i < data.length(); i++) {
-                JSONObject obj = data.getJSONObject(i);
-                arrayList.add(new ItemCity(obj.getString("id"), obj.optString("name")));
-            }
-            return "1";
-        } catch (Exception e) {
-            e.printStackTrace();
-            return "0";
+    void read(JSONObject json) throws JSONException {
+        for (JSONObject obj : objects(json.optJSONArray("data"))) {
+            arrayList.add(new ItemCity(obj.getString("id"), obj.optString("name")));
         }
     }
 

@@ -7,9 +7,7 @@ import com.velrivia.utils.Constants;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-/**
- * Sends user_profile; a profile in the answer becomes Constants.itemUser before the listener runs.
- */
+/** Sends user_profile; the profile becomes Constants.itemUser before the listener runs. */
 public class LoadProfile extends SuccessTask {
 
     private ItemUser user;

@@ -2,9 +2,7 @@ package com.velrivia.asyncTasks;
 
 import com.velrivia.interfaces.SuccessListener;
 
-/**
- * Sends user_profile_update; the listener gets the server's status and message.
- */
+/** Sends user_profile_update. */
 public class LoadProfileEdit extends SuccessTask {
 
     public LoadProfileEdit(SuccessListener listener, String request) {

@@ -2,9 +2,7 @@ package com.velrivia.asyncTasks;
 
 import com.velrivia.interfaces.SuccessListener;
 
-/**
- * Sends user_register; the listener gets the server's status and message.
- */
+/** Sends user_register. */
 public class LoadRegister extends SuccessTask {
 
     public LoadRegister(SuccessListener listener, String request) {

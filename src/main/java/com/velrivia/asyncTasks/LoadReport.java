@@ -2,9 +2,7 @@ package com.velrivia.asyncTasks;
 
 import com.velrivia.interfaces.SuccessListener;
 
-/**
- * Sends radio_report; the listener gets the server's status and message.
- */
+/** Sends radio_report. */
 public class LoadReport extends SuccessTask {
 
     public LoadReport(SuccessListener listener, String request) {

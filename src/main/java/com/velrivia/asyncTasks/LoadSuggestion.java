@@ -2,9 +2,7 @@ package com.velrivia.asyncTasks;
 
 import com.velrivia.interfaces.SuccessListener;
 
-/**
- * Sends add_user_suggest; the listener gets the server's status and message.
- */
+/** Sends add_user_suggest. */
 public class LoadSuggestion extends SuccessTask {
 
     public LoadSuggestion(SuccessListener listener, String request) {

@@ -7,13 +7,10 @@ import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.net.Uri;
-import android.os.Build;
 import android.provider.OpenableColumns;
 import android.text.TextUtils;
 import android.util.Base64;
-import android.util.TypedValue;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -42,51 +39,37 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.Locale;
 
-/**
- * Helpers shared by the screens: API requests, connectivity, toasts and dialogs, window setup,
- * drawables, banner ads and small conversions.
- */
 public class Methods {
 
     private Context context;
-    private InterAdListener interAdListener;
 
     public Methods(Context context) {
         this.context = context;
     }
 
     public Methods(Context context, InterAdListener interAdListener) {
-        this.context = context;
-        this.interAdListener = interAdListener;
+        this(context);
     }
 
-    /**
-     * Builds the JSON body of an API request. Only the arguments that are not empty are sent; the
-     * page is always sent. A file is sent Base64-encoded as "image" with its name as "image_name".
-     */
-    public String getAPIRequest(String method, int page, String id, String type, String searchText,
-                                String param6, String catId, String param8, String email,
-                                String password, String name, String phone, String userId,
-                                String param14, File file) {
+    /** The page and the non-empty arguments as JSON; a file goes Base64 as "image". */
+    public String getAPIRequest(String method, int page, String id, String type, String searchText, String param6,
+            String catId, String param8, String email, String password, String name, String phone, String userId,
+            String param14, File file) {
+        String[] args = {"method_name", method, "id", id, "type", type, "search_text", searchText, "param6", param6,
+                "cat_id", catId, "param8", param8, "email", email, "password", password, "name", name, "phone", phone,
+                "user_id", userId, "param14", param14};
         JSONObject jsonObject = new JSONObject();
         try {
-            putIfNotEmpty(jsonObject, "method_name", method);
             jsonObject.put("page", page);
-            putIfNotEmpty(jsonObject, "id", id);
-            putIfNotEmpty(jsonObject, "type", type);
-            putIfNotEmpty(jsonObject, "search_text", searchText);
-            putIfNotEmpty(jsonObject, "param6", param6);
-            putIfNotEmpty(jsonObject, "cat_id", catId);
-            putIfNotEmpty(jsonObject, "param8", param8);
-            putIfNotEmpty(jsonObject, "email", email);
-            putIfNotEmpty(jsonObject, "password", password);
-            putIfNotEmpty(jsonObject, "name", name);
-            putIfNotEmpty(jsonObject, "phone", phone);
-            putIfNotEmpty(jsonObject, "user_id", userId);
-            putIfNotEmpty(jsonObject, "param14", param14);
+            for (int i = 0; i < args.length; i += 2) {
+                if (!TextUtils.isEmpty(args[i + 1])) {
+                    jsonObject.put(args[i], args[i + 1]);
+                }
+            }
             if (file != null && file.isFile()) {
-                jsonObject.put("image", Base64.encodeToString(readFile(file), Base64.NO_WRAP));
-                jsonObject.put("image_name", file.getName());
+                ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+                copy(new FileInputStream(file), bytes);
+                jsonObject.put("image", Base64.encodeToString(bytes.toByteArray(), Base64.NO_WRAP)).put("image_name", file.getName());
             }
         } catch (JSONException | IOException e) {
             e.printStackTrace();
@@ -94,118 +77,73 @@ public class Methods {
         return jsonObject.toString();
     }
 
-    private void putIfNotEmpty(JSONObject jsonObject, String key, String value) throws JSONException {
-        if (value != null && !value.isEmpty()) {
-            jsonObject.put(key, value);
-        }
-    }
-
-    private byte[] readFile(File file) throws IOException {
-        InputStream inputStream = new FileInputStream(file);
+    private static void copy(InputStream in, OutputStream out) throws IOException {
         try {
-            ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
             byte[] buffer = new byte[8192];
-            int read;
-            while ((read = inputStream.read(buffer)) != -1) {
-                outputStream.write(buffer, 0, read);
+            for (int read; (read = in.read(buffer)) != -1; ) {
+                out.write(buffer, 0, read);
             }
-            return outputStream.toByteArray();
         } finally {
-            inputStream.close();
+            in.close();
+            out.close();
         }
     }
 
     public boolean isConnectingToInternet() {
-        ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        if (connectivityManager == null) {
-            return false;
-        }
-        NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
-        return networkInfo != null && networkInfo.isConnected();
+        ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        return manager != null && manager.getActiveNetworkInfo() != null && manager.getActiveNetworkInfo().isConnected();
     }
 
     public void showToast(String message) {
         Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
     }
 
-    /**
-     * Shows a dialog with the title, the message and an OK button that closes it.
-     */
     public void getVerifyDialog(String title, String message) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(context, R.style.AlertDialogTheme);
-        builder.setTitle(title);
-        builder.setMessage(message);
-        builder.setPositiveButton(context.getString(R.string.ok), null);
-        builder.show();
+        new AlertDialog.Builder(context, R.style.AlertDialogTheme).setTitle(title).setMessage(message)
+                .setPositiveButton(context.getString(R.string.ok), null).show();
     }
 
-    /**
-     * Lays the window out right to left when the current locale is written right to left.
-     */
     public void forceRTLIfSupported(Window window) {
         if (TextUtils.getLayoutDirectionFromLocale(Locale.getDefault()) == View.LAYOUT_DIRECTION_RTL) {
             window.getDecorView().setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
         }
     }
 
-    /**
-     * Makes the status bar transparent and lets the layout draw behind it; a StatusBarView at the
-     * top of the layout then fills that space.
-     */
+    /** The layout goes behind a transparent status bar; a StatusBarView fills that space. */
     public void setStatusColor(Window window) {
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-            window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-            window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
-            window.setStatusBarColor(Color.TRANSPARENT);
-        }
+        window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+        window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+        window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
+        window.setStatusBarColor(Color.TRANSPARENT);
     }
 
-    /**
-     * A gradient in the theme colours, for toolbars and the status bar.
-     */
     public Drawable getGradientDrawableToolbar() {
         SharedPref sharedPref = new SharedPref(context);
         return getGradientDrawable(sharedPref.getFirstColor(), sharedPref.getSecondColor());
     }
 
     public Drawable getRoundDrawable(int color) {
-        return getRoundDrawableRadis(color, (int) dpToPx(25));
+        return getRoundDrawableRadis(color, (int) (25 * context.getResources().getDisplayMetrics().density));
     }
 
     public Drawable getRoundDrawableRadis(int color, int radius) {
         GradientDrawable gradientDrawable = new GradientDrawable();
-        gradientDrawable.setShape(GradientDrawable.RECTANGLE);
         gradientDrawable.setCornerRadius(radius);
         gradientDrawable.setColor(color);
         return gradientDrawable;
     }
 
     public Drawable getGradientDrawable(int firstColor, int secondColor) {
-        GradientDrawable gradientDrawable = new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT,
-                new int[]{firstColor, secondColor});
-        gradientDrawable.setShape(GradientDrawable.RECTANGLE);
-        return gradientDrawable;
+        return new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, new int[]{firstColor, secondColor});
     }
 
-    private float dpToPx(int dp) {
-        return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, context.getResources().getDisplayMetrics());
-    }
-
-    /**
-     * Adds a banner to the layout when the app details turn banners on.
-     */
     public void showBannerAd(LinearLayout linearLayout) {
-        ItemAbout itemAbout = Constants.itemAbout;
-        if (itemAbout == null) {
-            itemAbout = new DBHelper(context).getAbout();
-        }
+        ItemAbout itemAbout = Constants.itemAbout != null ? Constants.itemAbout : new DBHelper(context).getAbout();
         if (itemAbout != null && itemAbout.getIsBannerAd()) {
             AdView adView = new AdView(context);
             adView.setAdSize(AdSize.SMART_BANNER);
             adView.setAdUnitId(itemAbout.getBannerAdId());
-            AdRequest adRequest = new AdRequest.Builder().build();
-            adView.loadAd(adRequest);
+            adView.loadAd(new AdRequest.Builder().build());
             linearLayout.addView(adView);
         }
     }
@@ -214,136 +152,65 @@ public class Methods {
         return context.getResources().getDisplayMetrics().widthPixels;
     }
 
-    /**
-     * Asks the server for a thumbnail of the image, sized for where it is shown: the small square
-     * of the home list, the wide card of on-demand items, or the square grid card otherwise.
-     */
+    /** Asks the server for a thumbnail sized for where the image is shown. */
     public String getImageThumbSize(String url, String type) {
-        if (url == null || url.isEmpty()) {
+        if (TextUtils.isEmpty(url)) {
             return url;
         }
-        String size;
-        if (context.getString(R.string.home).equals(type)) {
-            size = "150x150";
-        } else if (context.getString(R.string.on_demand).equals(type)) {
-            size = "300x200";
-        } else {
-            size = "300x300";
-        }
+        String size = context.getString(R.string.home).equals(type) ? "150x150"
+                : context.getString(R.string.on_demand).equals(type) ? "300x200" : "300x300";
         return url + (url.contains("?") ? "&" : "?") + "size=" + size;
     }
 
-    /**
-     * Short form of a count: 950 stays "950", 1234 becomes "1.2K", 3400000 becomes "3.4M". The
-     * decimal is cut, not rounded, and a ".0" is dropped.
-     */
+    /** 950 stays "950", 1234 gives "1.2K", 3400000 "3.4M" (cut, not rounded). */
     public static String format(Number number) {
-        double value = number.doubleValue();
-        if (value < 0) {
-            return "-" + format(-value);
+        long count = number.longValue();
+        if (count < 0) {
+            return "-" + format(-count);
         }
-        if (value < 1000) {
-            return String.valueOf((long) value);
-        }
-        String[] suffixes = {"K", "M", "B", "T"};
-        long count = (long) value;
-        int index = 0;
-        long unit = 1000;
-        while (count / unit >= 1000 && index < suffixes.length - 1) {
-            unit = unit * 1000;
+        int index = -1;
+        long unit = 1;
+        while (count / unit >= 1000 && index < 3) {
+            unit *= 1000;
             index++;
         }
+        if (index < 0) {
+            return String.valueOf(count);
+        }
         long tenths = count / (unit / 10);
-        long whole = tenths / 10;
-        long decimal = tenths % 10;
-        return decimal == 0 ? whole + suffixes[index] : whole + "." + decimal + suffixes[index];
+        return tenths / 10 + (tenths % 10 == 0 ? "" : "." + tenths % 10) + "KMBT".charAt(index);
     }
 
-    /**
-     * Returns a file path for the picked image. A content Uri is copied into the cache folder
-     * first. Returns "" when the image cannot be read.
-     */
+    /** A file path for the picked image (a content Uri is copied into the cache first), or "" when unreadable. */
     public String getPathImage(Uri uri) {
-        if (uri == null) {
-            return "";
+        if (uri == null || uri.getScheme() == null || ContentResolver.SCHEME_FILE.equals(uri.getScheme())) {
+            return uri == null || uri.getPath() == null ? "" : uri.getPath();
         }
-        if (uri.getScheme() == null || ContentResolver.SCHEME_FILE.equals(uri.getScheme())) {
-            String path = uri.getPath();
-            return path == null ? "" : path;
-        }
-
-        ContentResolver contentResolver = context.getContentResolver();
-        File file = new File(context.getCacheDir(), getFileName(contentResolver, uri));
-        try {
-            InputStream inputStream = contentResolver.openInputStream(uri);
+        ContentResolver resolver = context.getContentResolver();
+        String name = uri.getLastPathSegment();
+        try (Cursor cursor = resolver.query(uri, new String[]{OpenableColumns.DISPLAY_NAME}, null, null, null)) {
+            if (cursor != null && cursor.moveToFirst() && !TextUtils.isEmpty(cursor.getString(0))) {
+                name = cursor.getString(0);
+            }
+            name = (TextUtils.isEmpty(name) ? "image" : name).replaceAll("[^A-Za-z0-9._-]", "_");
+            String extension = MimeTypeMap.getSingleton().getExtensionFromMimeType(resolver.getType(uri));
+            File file = new File(context.getCacheDir(), "upload_" + name + (name.contains(".") ? "" : "." + (extension == null ? "jpg" : extension)));
+            InputStream inputStream = resolver.openInputStream(uri);
             if (inputStream == null) {
                 return "";
             }
-            OutputStream outputStream = new FileOutputStream(file);
-            try {
-                byte[] buffer = new byte[8192];
-                int read;
-                while ((read = inputStream.read(buffer)) != -1) {
-                    outputStream.write(buffer, 0, read);
-                }
-            } finally {
-                inputStream.close();
-                outputStream.close();
-            }
+            copy(inputStream, new FileOutputStream(file));
             return file.getAbsolutePath();
-        } catch (IOException | SecurityException e) {
+        } catch (IOException | RuntimeException e) {
             e.printStackTrace();
             return "";
         }
     }
 
-    /**
-     * The picked file's display name, or a name made from the Uri, kept to safe characters.
-     */
-    private String getFileName(ContentResolver contentResolver, Uri uri) {
-        String name = null;
-        try {
-            Cursor cursor = contentResolver.query(uri, new String[]{OpenableColumns.DISPLAY_NAME}, null, null, null);
-            if (cursor != null) {
-                try {
-                    if (cursor.moveToFirst() && cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME) >= 0) {
-                        name = cursor.getString(cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME));
-                    }
-                } finally {
-                    cursor.close();
-                }
-            }
-        } catch (RuntimeException e) {
-            e.printStackTrace();
-        }
-        if (name == null || name.isEmpty()) {
-            name = uri.getLastPathSegment();
-        }
-        if (name == null || name.isEmpty()) {
-            name = "image";
-        }
-        name = name.replaceAll("[^A-Za-z0-9._-]", "_");
-        if (!name.contains(".")) {
-            String extension = null;
-            try {
-                extension = MimeTypeMap.getSingleton().getExtensionFromMimeType(contentResolver.getType(uri));
-            } catch (RuntimeException e) {
-                e.printStackTrace();
-            }
-            name = name + "." + (extension == null ? "jpg" : extension);
-        }
-        return "upload_" + name;
-    }
-
-    /**
-     * "HH:mm" to milliseconds, for example "01:30" gives 5400000. Returns 0 for other input.
-     */
     public long convertToMili(String time) {
         try {
             String[] parts = time.split(":");
-            long hours = Long.parseLong(parts[0].trim());
-            long minutes = Long.parseLong(parts[1].trim());
-            return (hours * 60 + minutes) * 60 * 1000;
+            return (Long.parseLong(parts[0].trim()) * 60 + Long.parseLong(parts[1].trim())) * 60 * 1000;
         } catch (RuntimeException e) {
             return 0;
         }

@@ -8,130 +8,88 @@ import androidx.core.content.ContextCompat;
 import com.velrivia.BanglaRadios.R;
 import com.velrivia.item.ItemUser;
 
-/**
- * The app's stored settings: first run, login details, theme colours, notifications and the
- * sleep timer.
- */
 public class SharedPref {
-
-    private static final String PREF_NAME = "banglaradios_settings";
-
-    private static final String TAG_FIRST = "is_first";
-    private static final String TAG_EMAIL = "email";
-    private static final String TAG_PASSWORD = "password";
-    private static final String TAG_REMEMBER = "remember";
-    private static final String TAG_AUTO_LOGIN = "auto_login";
-    private static final String TAG_FIRST_COLOR = "first_color";
-    private static final String TAG_SECOND_COLOR = "second_color";
-    private static final String TAG_NOTIFICATION = "notification";
-    private static final String TAG_SLEEP_ON = "sleep_on";
-    private static final String TAG_SLEEP_TIME = "sleep_time";
-    private static final String TAG_SLEEP_ID = "sleep_id";
 
     private Context context;
     private SharedPreferences sharedPreferences;
 
     public SharedPref(Context context) {
         this.context = context;
-        sharedPreferences = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
+        sharedPreferences = context.getSharedPreferences("banglaradios_settings", Context.MODE_PRIVATE);
     }
 
     public boolean getIsFirst() {
-        return sharedPreferences.getBoolean(TAG_FIRST, true);
+        return sharedPreferences.getBoolean("is_first", true);
     }
 
     public void setIsFirst(boolean isFirst) {
-        sharedPreferences.edit().putBoolean(TAG_FIRST, isFirst).apply();
+        sharedPreferences.edit().putBoolean("is_first", isFirst).apply();
     }
 
-    /**
-     * Stores the email and password used to log in, and the remember-me choice.
-     */
     public void setLoginDetails(ItemUser user, boolean remember, String password) {
-        sharedPreferences.edit()
-                .putString(TAG_EMAIL, user.getEmail())
-                .putString(TAG_PASSWORD, password)
-                .putBoolean(TAG_REMEMBER, remember)
-                .apply();
+        sharedPreferences.edit().putString("email", user.getEmail()).putString("password", password)
+                .putBoolean("remember", remember).apply();
     }
 
     public String getEmail() {
-        return sharedPreferences.getString(TAG_EMAIL, "");
+        return sharedPreferences.getString("email", "");
     }
 
     public String getPassword() {
-        return sharedPreferences.getString(TAG_PASSWORD, "");
+        return sharedPreferences.getString("password", "");
     }
 
     public void setRemeber(boolean remember) {
-        sharedPreferences.edit().putBoolean(TAG_REMEMBER, remember).apply();
+        sharedPreferences.edit().putBoolean("remember", remember).apply();
     }
 
     public boolean getIsRemember() {
-        return sharedPreferences.getBoolean(TAG_REMEMBER, false);
+        return sharedPreferences.getBoolean("remember", false);
     }
 
     public void setIsAutoLogin(boolean autoLogin) {
-        sharedPreferences.edit().putBoolean(TAG_AUTO_LOGIN, autoLogin).apply();
+        sharedPreferences.edit().putBoolean("auto_login", autoLogin).apply();
     }
 
     public boolean getIsAutoLogin() {
-        return sharedPreferences.getBoolean(TAG_AUTO_LOGIN, false);
+        return sharedPreferences.getBoolean("auto_login", false);
     }
 
-    /**
-     * Until a theme is chosen, the colours are the app's own primary colours.
-     */
+    /** The app's own primary colours until a theme is chosen. */
     public int getFirstColor() {
-        if (!sharedPreferences.contains(TAG_FIRST_COLOR)) {
-            return ContextCompat.getColor(context, R.color.colorPrimaryDark);
-        }
-        return sharedPreferences.getInt(TAG_FIRST_COLOR, 0);
+        return sharedPreferences.getInt("first_color", ContextCompat.getColor(context, R.color.colorPrimaryDark));
     }
 
     public int getSecondColor() {
-        if (!sharedPreferences.contains(TAG_SECOND_COLOR)) {
-            return ContextCompat.getColor(context, R.color.colorPrimary);
-        }
-        return sharedPreferences.getInt(TAG_SECOND_COLOR, 0);
+        return sharedPreferences.getInt("second_color", ContextCompat.getColor(context, R.color.colorPrimary));
     }
 
     public void setColors(int firstColor, int secondColor) {
-        sharedPreferences.edit()
-                .putInt(TAG_FIRST_COLOR, firstColor)
-                .putInt(TAG_SECOND_COLOR, secondColor)
-                .apply();
+        sharedPreferences.edit().putInt("first_color", firstColor).putInt("second_color", secondColor).apply();
     }
 
     public boolean getIsNotification() {
-        return sharedPreferences.getBoolean(TAG_NOTIFICATION, true);
+        return sharedPreferences.getBoolean("notification", true);
     }
 
     public void setIsNotification(boolean isNotification) {
-        sharedPreferences.edit().putBoolean(TAG_NOTIFICATION, isNotification).apply();
+        sharedPreferences.edit().putBoolean("notification", isNotification).apply();
     }
 
-    /**
-     * Stores the sleep timer: whether it is on, the wall-clock time it fires at, and the request
-     * code of its alarm (needed to cancel it).
-     */
+    /** The sleep timer: on or off, the wall-clock time it fires at, and its alarm's request code. */
     public void setSleepTime(boolean isOn, long timeMillis, int id) {
-        sharedPreferences.edit()
-                .putBoolean(TAG_SLEEP_ON, isOn)
-                .putLong(TAG_SLEEP_TIME, timeMillis)
-                .putInt(TAG_SLEEP_ID, id)
-                .apply();
+        sharedPreferences.edit().putBoolean("sleep_on", isOn).putLong("sleep_time", timeMillis).putInt("sleep_id", id).apply();
     }
 
     public boolean getIsSleepTimeOn() {
-        return sharedPreferences.getBoolean(TAG_SLEEP_ON, false);
+        return sharedPreferences.getBoolean("sleep_on", false);
     }
 
     public long getSleepTime() {
-        return sharedPreferences.getLong(TAG_SLEEP_TIME, 0);
+        return sharedPreferences.getLong("sleep_time", 0);
     }
 
     public int getSleepID() {
-        return sharedPreferences.getInt(TAG_SLEEP_ID, 0);
+        return sharedPreferences.getInt("sleep_id", 0);
     }
 }
