@@ -3,6 +3,8 @@
 // server-data.json, and serves station images, playlists, live streams and on-demand media.
 package com.velrivia.server;
 
+import static java.nio.charset.StandardCharsets.UTF_8;
+
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -10,16 +12,12 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.awt.Color;
-import java.awt.Graphics;
-import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Base64;
@@ -31,24 +29,17 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.regex.Pattern;
 
-import javax.imageio.ImageIO;
-
 public class ApiServer {
 
-    /** Audio bytes between two ICY metadata blocks of a live stream. */
     static final int META_INT = 16000;
     /** One silent MPEG-1 Layer III frame (128 kbit/s, 44.1 kHz, mono): the filler audio. */
-    private static final byte[] FRAME = new byte[417];
+    private static final byte[] FRAME = Arrays.copyOf(new byte[]{(byte) 0xFF, (byte) 0xFB, (byte) 0x90, (byte) 0xC4}, 417);
+    /** An 8x8 blue PNG, served for every image. */
+    private static final byte[] PNG = Base64.getDecoder().decode(
+            "iVBORw0KGgoAAAANSUhEUgAAAAgAAAAICAIAAABLbSncAAAAEUlEQVR42mOw9FyNFTEMLQkASvtLQc6rWRgAAAAASUVORK5CYII=");
     /** Methods that need the user_id of a registered user; without one they answer status "-1". */
     private static final List<String> USER_METHODS = Arrays.asList("user_profile", "user_profile_update", "radio_report", "add_user_suggest");
     private static final Pattern EMAIL = Pattern.compile("[^@\\s]+@[^@\\s]+\\.[^@\\s]+");
-
-    static {
-        FRAME[0] = (byte) 0xFF;
-        FRAME[1] = (byte) 0xFB;
-        FRAME[2] = (byte) 0x90;
-        FRAME[3] = (byte) 0xC4;
-    }
 
     public static class Report {
         public final String radioId, type, text, userId;
@@ -87,35 +78,23 @@ public class ApiServer {
     private final Map<String, Integer> views = new HashMap<>();
     private final List<Report> reports = new ArrayList<>();
     private final List<Suggestion> suggestions = new ArrayList<>();
-    private final byte[] png;
     private int nextUserId = 1;
     private volatile boolean running = true;
 
     private ApiServer(int port) throws IOException, JSONException {
         InputStream in = ApiServer.class.getResourceAsStream("/server-data.json");
-        data = new JSONObject(new String(readAll(in != null ? in : new FileInputStream("stubs/server/data/server-data.json")), StandardCharsets.UTF_8));
+        data = new JSONObject(new String(readAll(in != null ? in : new FileInputStream("stubs/server/data/server-data.json")), UTF_8));
         for (JSONObject u : list("users")) {
             users.put(u.getString("id"), u);
-            nextUserId = Math.max(nextUserId, Integer.parseInt(u.getString("id")) + 1);
+            nextUserId = Math.max(nextUserId, u.getInt("id") + 1);
         }
-        for (String key : new String[]{"stations", "on_demand"}) {
-            for (JSONObject s : list(key)) {
-                views.put(s.getString("id"), s.optInt("views"));
-            }
+        for (JSONObject s : list("stations", "on_demand")) {
+            views.put(s.getString("id"), s.optInt("views"));
         }
-        BufferedImage image = new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB);
-        Graphics g = image.getGraphics();
-        g.setColor(new Color(0x3949AB));
-        g.fillRect(0, 0, 8, 8);
-        g.dispose();
-        ByteArrayOutputStream pngOut = new ByteArrayOutputStream();
-        ImageIO.write(image, "png", pngOut);
-        png = pngOut.toByteArray();
-
         server = HttpServer.create(new InetSocketAddress(port), 0);
-        base = "http://localhost:" + server.getAddress().getPort() + "/";
+        base = "http://localhost:" + getPort() + "/";
         server.createContext("/api", this::api);
-        server.createContext("/image/", ex -> send(ex, 200, "image/png", png));
+        server.createContext("/image/", ex -> send(ex, 200, "image/png", PNG));
         server.createContext("/playlist/", this::playlist);
         server.createContext("/stream/", this::stream);
         server.createContext("/media/", this::media);
@@ -156,23 +135,22 @@ public class ApiServer {
 
     /** Port from the first argument, 8080 without one. */
     public static void main(String[] args) throws Exception {
-        ApiServer apiServer = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
-        System.out.println("API server stand-in answering at " + apiServer.getApiUrl());
+        System.out.println("API server stand-in answering at " + start(args.length > 0 ? Integer.parseInt(args[0]) : 8080).getApiUrl());
         Thread.currentThread().join();
     }
 
     private void api(HttpExchange ex) throws IOException {
         if (!ex.getRequestMethod().equals("POST")) {
-            send(ex, 405, "text/plain", "POST only".getBytes(StandardCharsets.UTF_8));
+            send(ex, 405, "text/plain", "POST only".getBytes(UTF_8));
             return;
         }
         String answer;
         try {
-            answer = answer(new JSONObject(new String(readAll(ex.getRequestBody()), StandardCharsets.UTF_8))).toString();
+            answer = answer(new JSONObject(new String(readAll(ex.getRequestBody()), UTF_8))).toString();
         } catch (JSONException e) {
             answer = "{\"status\":\"0\",\"message\":\"Invalid request\"}";
         }
-        send(ex, 200, "application/json; charset=utf-8", answer.getBytes(StandardCharsets.UTF_8));
+        send(ex, 200, "application/json; charset=utf-8", answer.getBytes(UTF_8));
     }
 
     private synchronized JSONObject answer(JSONObject req) throws JSONException {
@@ -206,8 +184,8 @@ public class ApiServer {
                 return status("1", "Registered successfully, please log in");
             }
             case "user_profile":
-                return status("1", "").put("data", new JSONObject().put("user_id", user.getString("id"))
-                        .put("name", user.getString("name")).put("email", user.getString("email")).put("phone", user.optString("phone")));
+                return ok(new JSONObject().put("user_id", user.getString("id")).put("name", user.getString("name"))
+                        .put("email", user.getString("email")).put("phone", user.optString("phone")));
             case "user_profile_update": {
                 String error = checkEmail(email, user);
                 if (error != null || name.isEmpty()) {
@@ -224,10 +202,8 @@ public class ApiServer {
                         : status("1", "Password reset instructions were sent to " + email);
             case "get_app_details": {
                 JSONObject details = new JSONObject(data.getJSONObject("app_details").toString());
-                return status("1", "").put("data", details.put("app_logo", url(details.getString("app_logo"))));
+                return ok(details.put("app_logo", url(details.getString("app_logo"))));
             }
-            case "get_themes":
-                return status("1", "").put("data", data.getJSONArray("themes"));
             case "get_home": {
                 List<JSONObject> mostViewed = list("stations");
                 mostViewed.sort((a, b) -> views.get(b.optString("id")) - views.get(a.optString("id")));
@@ -235,45 +211,46 @@ public class ApiServer {
                         .put("most_viewed", radios(mostViewed.subList(0, Math.min(5, mostViewed.size())), null, null, ""))
                         .put("categories", categories());
             }
-            case "get_radio_list":
-                return status("1", "").put("data", radios(list("stations"), null, null, ""));
+            case "get_themes":
+                return ok(data.getJSONArray("themes"));
             case "get_city_list":
-                return status("1", "").put("data", data.getJSONArray("cities"));
+                return ok(data.getJSONArray("cities"));
             case "get_language_list":
-                return status("1", "").put("data", data.getJSONArray("languages"));
-            case "get_radio_by_city_id":
-                return status("1", "").put("data", radios(list("stations"), "city_id", catId, ""));
-            case "get_radio_by_language_id":
-                return status("1", "").put("data", radios(list("stations"), "language_id", catId, ""));
-            case "get_featured_radio":
-                return status("1", "").put("data", radios(list("stations"), "featured", "true", search));
+                return ok(data.getJSONArray("languages"));
+            case "get_radio_list":
+                return ok(radios(list("stations"), null, null, ""));
             case "get_search_radio":
-                return status("1", "").put("data", radios(list("stations"), null, null, search));
+                return ok(radios(list("stations"), null, null, search));
+            case "get_radio_by_city_id":
+                return ok(radios(list("stations"), "city_id", catId, ""));
+            case "get_radio_by_language_id":
+                return ok(radios(list("stations"), "language_id", catId, ""));
+            case "get_featured_radio":
+                return ok(radios(list("stations"), "featured", "true", search));
             case "get_on_demand_cat":
-                return status("1", "").put("data", categories());
+                return ok(categories());
             case "get_on_demand_cat_id":
-                return status("1", "").put("data", radios(list("on_demand"), "cat_id", catId, ""));
+                return ok(radios(list("on_demand"), "cat_id", catId, ""));
             case "get_single_radio":
-            case "radio_view": {
+            case "radio_view":
+            case "radio_report": {
                 JSONObject radio = find(id, "stations", "on_demand");
                 if (radio == null) {
                     return status("0", "Radio not found");
                 }
+                if (method.equals("get_single_radio")) {
+                    return ok(radio(radio));
+                }
                 if (method.equals("radio_view")) {
                     views.put(id, views.get(id) + 1);
                     return status("1", "View counted");
-                }
-                return status("1", "").put("data", radio(radio));
-            }
-            case "radio_report":
-                if (find(id, "stations", "on_demand") == null) {
-                    return status("0", "Radio not found");
                 }
                 if (search.isEmpty()) {
                     return status("0", "Please write the report details");
                 }
                 reports.add(new Report(id, req.optString("type"), req.optString("search_text"), user.getString("id")));
                 return status("1", "Report sent, thank you");
+            }
             case "add_user_suggest": {
                 if (name.isEmpty() || search.isEmpty()) {
                     return status("0", "Song title and description are required");
@@ -296,6 +273,10 @@ public class ApiServer {
         return new JSONObject().put("status", status).put("message", message);
     }
 
+    private static JSONObject ok(Object data) throws JSONException {
+        return status("1", "").put("data", data);
+    }
+
     private String checkEmail(String email, JSONObject self) {
         if (!EMAIL.matcher(email).matches()) {
             return "Invalid email format";
@@ -313,30 +294,24 @@ public class ApiServer {
         return null;
     }
 
-    private List<JSONObject> list(String key) throws JSONException {
-        JSONArray array = data.getJSONArray(key);
+    private List<JSONObject> list(String... keys) throws JSONException {
         List<JSONObject> result = new ArrayList<>();
-        for (int i = 0; i < array.length(); i++) {
-            result.add(array.getJSONObject(i));
+        for (String key : keys) {
+            JSONArray array = data.getJSONArray(key);
+            for (int i = 0; i < array.length(); i++) {
+                result.add(array.getJSONObject(i));
+            }
         }
         return result;
     }
 
-    /** The entry with this id in the first of the named lists that has one, or null. */
     private JSONObject find(String id, String... keys) throws JSONException {
-        for (String key : keys) {
-            for (JSONObject o : list(key)) {
-                if (o.getString("id").equals(id)) {
-                    return o;
-                }
+        for (JSONObject o : list(keys)) {
+            if (o.getString("id").equals(id)) {
+                return o;
             }
         }
         return null;
-    }
-
-    private String nameOf(String key, String id) throws JSONException {
-        JSONObject o = find(id, key);
-        return o == null ? "" : o.getString("name");
     }
 
     /** The entries whose field equals value (any with a null field) and whose name contains search. */
@@ -350,26 +325,22 @@ public class ApiServer {
         return result;
     }
 
-    /** A station or on-demand item in the answer format, with absolute URLs and its view count. */
+    /** A station or on-demand item as answered, with absolute URLs and its view count. */
     private JSONObject radio(JSONObject s) throws JSONException {
         String id = s.getString("id");
-        String language = s.has("cat_id") ? nameOf("on_demand_categories", s.getString("cat_id"))
-                : nameOf("languages", s.optString("language_id"));
+        JSONObject language = s.has("cat_id") ? find(s.getString("cat_id"), "on_demand_categories") : find(s.optString("language_id"), "languages");
         return new JSONObject().put("id", id).put("name", s.getString("name")).put("url", url(s.getString("url")))
                 .put("freq", s.optString("freq")).put("image", url(s.getString("image"))).put("thumb", url(s.getString("image")))
-                .put("language", language).put("views", String.valueOf(views.get(id))).put("duration", s.optString("duration"));
+                .put("language", language == null ? "" : language.getString("name")).put("views", String.valueOf(views.get(id)))
+                .put("duration", s.optString("duration"));
     }
 
     private JSONArray categories() throws JSONException {
         JSONArray result = new JSONArray();
         for (JSONObject c : list("on_demand_categories")) {
-            int total = 0;
-            for (JSONObject item : list("on_demand")) {
-                total += item.getString("cat_id").equals(c.getString("id")) ? 1 : 0;
-            }
-            result.put(new JSONObject().put("id", c.getString("id")).put("name", c.getString("name"))
-                    .put("image", url(c.getString("image"))).put("thumb", url(c.getString("image")))
-                    .put("total_items", String.valueOf(total)));
+            String image = url(c.getString("image"));
+            result.put(new JSONObject().put("id", c.getString("id")).put("name", c.getString("name")).put("image", image)
+                    .put("thumb", image).put("total_items", String.valueOf(radios(list("on_demand"), "cat_id", c.getString("id"), "").length())));
         }
         return result;
     }
@@ -378,14 +349,10 @@ public class ApiServer {
         return path.startsWith("http") ? path : base + path;
     }
 
-    /**
-     * The entry of the named list whose id is the path's last segment without its extension
-     * ("/stream/2", "/playlist/2.m3u"); null after answering 404 when there is none.
-     */
+    /** The entry whose id ends the path ("/stream/2", "/playlist/2.m3u"), or null after answering 404. */
     private JSONObject entry(HttpExchange ex, String key) throws IOException {
-        String id = ex.getRequestURI().getPath().replaceAll(".*/", "").replaceAll("\\..*", "");
         try {
-            JSONObject found = find(id, key);
+            JSONObject found = find(ex.getRequestURI().getPath().replaceAll(".*/", "").replaceAll("\\..*", ""), key);
             if (found != null) {
                 return found;
             }
@@ -405,10 +372,10 @@ public class ApiServer {
         String body = ex.getRequestURI().getPath().endsWith(".pls")
                 ? "[playlist]\nNumberOfEntries=1\nFile1=" + stream + "\nTitle1=" + s.optString("name") + "\nLength1=-1\nVersion=2\n"
                 : "#EXTM3U\n#EXTINF:-1," + s.optString("name") + "\n" + stream + "\n";
-        send(ex, 200, body.startsWith("[") ? "audio/x-scpls" : "audio/x-mpegurl", body.getBytes(StandardCharsets.UTF_8));
+        send(ex, 200, body.startsWith("[") ? "audio/x-scpls" : "audio/x-mpegurl", body.getBytes(UTF_8));
     }
 
-    /** Endless silent audio in small chunks; with "Icy-MetaData: 1" a title block every META_INT bytes. */
+    /** Endless silent audio; with "Icy-MetaData: 1" the next song title every META_INT bytes. */
     private void stream(HttpExchange ex) throws IOException {
         JSONObject s = entry(ex, "stations");
         if (s == null) {
@@ -422,26 +389,18 @@ public class ApiServer {
         }
         ex.sendResponseHeaders(200, 0);
         int pos = 0;
-        int sinceMeta = 0;
         int song = 0;
-        ByteArrayOutputStream chunk = new ByteArrayOutputStream();
         try (OutputStream out = ex.getResponseBody()) {
             while (running) {
-                chunk.reset();
                 for (int i = 0; i < 4 * FRAME.length; i++) {
-                    chunk.write(FRAME[pos]);
-                    pos = (pos + 1) % FRAME.length;
-                    if (icy && ++sinceMeta == META_INT) {
-                        sinceMeta = 0;
+                    out.write(FRAME[pos++ % FRAME.length]);
+                    if (icy && pos % META_INT == 0) {
                         String title = songs == null || songs.length() == 0 ? s.optString("name") : songs.optString(song++ % songs.length());
-                        byte[] text = ("StreamTitle='" + title + "';").getBytes(StandardCharsets.UTF_8);
-                        byte[] block = new byte[1 + (text.length + 15) / 16 * 16];
-                        block[0] = (byte) ((text.length + 15) / 16);
-                        System.arraycopy(text, 0, block, 1, text.length);
-                        chunk.write(block, 0, block.length);
+                        byte[] text = ("StreamTitle='" + title + "';").getBytes(UTF_8);
+                        out.write((text.length + 15) / 16);
+                        out.write(Arrays.copyOf(text, (text.length + 15) / 16 * 16));
                     }
                 }
-                out.write(chunk.toByteArray());
                 out.flush();
                 Thread.sleep(100);
             }
@@ -452,14 +411,13 @@ public class ApiServer {
 
     /** A finite on-demand item: about two seconds of silent audio with a Content-Length. */
     private void media(HttpExchange ex) throws IOException {
-        if (entry(ex, "on_demand") == null) {
-            return;
+        if (entry(ex, "on_demand") != null) {
+            ByteArrayOutputStream body = new ByteArrayOutputStream();
+            for (int i = 0; i < 80; i++) {
+                body.write(FRAME, 0, FRAME.length);
+            }
+            send(ex, 200, "audio/mpeg", body.toByteArray());
         }
-        ByteArrayOutputStream body = new ByteArrayOutputStream();
-        for (int i = 0; i < 80; i++) {
-            body.write(FRAME, 0, FRAME.length);
-        }
-        send(ex, 200, "audio/mpeg", body.toByteArray());
     }
 
     private static void send(HttpExchange ex, int code, String type, byte[] body) throws IOException {
