@@ -1,8 +1,9 @@
 package com.velrivia.asyncTasks;
 
+import android.graphics.Color;
+
 import com.velrivia.interfaces.ThemeListener;
 import com.velrivia.item.ItemTheme;
-import android.graphics.Color;
 
 import org.json.JSONException;
 import org.json.JSONObject;
