@@ -4,33 +4,25 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.os.Bundle;
-import android.text.TextUtils;
 import android.view.MenuItem;
 import android.widget.EditText;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.view.ViewCompat;
 
 import com.velrivia.asyncTasks.LoadForgotPass;
 import com.velrivia.utils.Methods;
 import com.velrivia.utils.SharedPref;
-import com.velrivia.utils.StatusBarView;
 
 import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
-/**
- * Asks the server to send the password of the account with the given email.
- */
+/** Asks the server to send the password of the account with the given email. */
 public class ForgotPasswordActivity extends AppCompatActivity {
 
-    Toolbar toolbar;
     ProgressDialog progressDialog;
     Methods methods;
-    SharedPref sharedPref;
     EditText emailField;
-    AppCompatButton sendButton;
 
     @Override
     protected void attachBaseContext(Context newBase) {
@@ -42,7 +34,7 @@ public class ForgotPasswordActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_forgot_password);
 
-        sharedPref = new SharedPref(this);
+        int color = new SharedPref(this).getFirstColor();
         methods = new Methods(this);
         methods.forceRTLIfSupported(getWindow());
         methods.setStatusColor(getWindow());
@@ -51,22 +43,17 @@ public class ForgotPasswordActivity extends AppCompatActivity {
         progressDialog.setMessage(getString(R.string.loading));
         progressDialog.setCancelable(false);
 
-        StatusBarView statusBarView = findViewById(R.id.statusBar);
-        statusBarView.setBackground(methods.getGradientDrawableToolbar());
-
-        toolbar = findViewById(R.id.toolbar_forgotpass);
-        toolbar.setTitle(getString(R.string.forgot_title));
+        findViewById(R.id.statusBar).setBackground(methods.getGradientDrawableToolbar());
+        Toolbar toolbar = findViewById(R.id.toolbar_forgotpass);
+        toolbar.setTitle(R.string.forgot_title);
         toolbar.setBackground(methods.getGradientDrawableToolbar());
-
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         emailField = findViewById(R.id.editText_forgot_email);
-        sendButton = findViewById(R.id.button_forgot_send);
-
-        ViewCompat.setBackgroundTintList(emailField, ColorStateList.valueOf(sharedPref.getFirstColor()));
-        sendButton.setBackground(methods.getRoundDrawable(sharedPref.getFirstColor()));
-        sendButton.setOnClickListener(new ForgotPasswordSendClickListener(this));
+        ViewCompat.setBackgroundTintList(emailField, ColorStateList.valueOf(color));
+        findViewById(R.id.button_forgot_send).setBackground(methods.getRoundDrawable(color));
+        findViewById(R.id.button_forgot_send).setOnClickListener(new ForgotPasswordSendClickListener(this));
     }
 
     @Override
@@ -78,28 +65,19 @@ public class ForgotPasswordActivity extends AppCompatActivity {
         return super.onOptionsItemSelected(item);
     }
 
-    // The same rule LoginActivity applies.
-    private boolean isValidEmail(String email) {
-        return email.contains("@") && !email.contains(" ");
-    }
-
-    /**
-     * Checks the email as LoginActivity does: not empty, with an @ and without a space.
-     */
+    // Checks the email as LoginActivity does: not empty, with an @ and without a space.
     final boolean validateInput() {
         emailField.setError(null);
         String email = emailField.getText().toString();
-
-        if (TextUtils.isEmpty(email)) {
+        if (email.isEmpty()) {
             emailField.setError(getString(R.string.cannot_empty));
-            emailField.requestFocus();
-            return false;
-        } else if (!isValidEmail(email)) {
+        } else if (!email.contains("@") || email.contains(" ")) {
             emailField.setError(getString(R.string.error_invalid_email));
-            emailField.requestFocus();
-            return false;
+        } else {
+            return true;
         }
-        return true;
+        emailField.requestFocus();
+        return false;
     }
 
     final void sendRequest() {

@@ -7,7 +7,6 @@ import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -16,21 +15,14 @@ import androidx.appcompat.widget.Toolbar;
 import com.velrivia.asyncTasks.LoadProfile;
 import com.velrivia.utils.Constants;
 import com.velrivia.utils.Methods;
-import com.velrivia.utils.StatusBarView;
 
 import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
-/**
- * Shows the logged-in user's name, email and phone, loaded with user_profile into
- * Constants.itemUser. The toolbar's edit action opens ProfileEditActivity.
- */
+/** The logged-in user's profile, loaded with user_profile into Constants.itemUser. */
 public class ProfileActivity extends AppCompatActivity {
 
-    Toolbar toolbar;
     ProgressDialog progressDialog;
     Methods methods;
-    LinearLayout profileLayout, emptyLayout;
-    TextView nameText, emailText, phoneText, emptyText;
 
     @Override
     protected void attachBaseContext(Context newBase) {
@@ -50,27 +42,13 @@ public class ProfileActivity extends AppCompatActivity {
         progressDialog.setMessage(getString(R.string.loading));
         progressDialog.setCancelable(false);
 
-        StatusBarView statusBarView = findViewById(R.id.statusBar);
-        statusBarView.setBackground(methods.getGradientDrawableToolbar());
-
-        toolbar = findViewById(R.id.toolbar_profile);
-        toolbar.setTitle(getString(R.string.profile_title));
+        findViewById(R.id.statusBar).setBackground(methods.getGradientDrawableToolbar());
+        Toolbar toolbar = findViewById(R.id.toolbar_profile);
+        toolbar.setTitle(R.string.profile_title);
         toolbar.setBackground(methods.getGradientDrawableToolbar());
-
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        profileLayout = findViewById(R.id.ll_profile);
-        emptyLayout = findViewById(R.id.ll_empty_profile);
-        nameText = findViewById(R.id.textView_prof_name);
-        emailText = findViewById(R.id.textView_prof_email);
-        phoneText = findViewById(R.id.textView_prof_phone);
-        emptyText = findViewById(R.id.textView_empty_profile);
-
-        loadProfile();
-    }
-
-    private void loadProfile() {
         if (Constants.itemUser == null) {
             setEmpty(false, getString(R.string.profile_not_logged));
         } else if (methods.isConnectingToInternet()) {
@@ -82,10 +60,10 @@ public class ProfileActivity extends AppCompatActivity {
 
     @Override
     protected void onResume() {
-        // ProfileEditActivity sets the flag after saving; the edited values are shown once.
+        // ProfileEditActivity sets the flag after saving.
         if (Constants.isUpdate) {
             Constants.isUpdate = false;
-            if (nameText != null && Constants.itemUser != null) {
+            if (Constants.itemUser != null) {
                 setVariables();
             }
         }
@@ -95,47 +73,37 @@ public class ProfileActivity extends AppCompatActivity {
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.menu_profile, menu);
-        return super.onCreateOptionsMenu(menu);
+        return true;
     }
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        int id = item.getItemId();
-        if (id == android.R.id.home) {
+        if (item.getItemId() == android.R.id.home) {
             onBackPressed();
-            return true;
-        } else if (id == R.id.menu_profile_edit) {
+        } else if (item.getItemId() != R.id.menu_profile_edit) {
+            return super.onOptionsItemSelected(item);
+        } else if (Constants.itemUser != null) {
             // ProfileEditActivity fills its fields from Constants.itemUser.
-            if (Constants.itemUser != null) {
-                startActivity(new Intent(this, ProfileEditActivity.class));
-            }
-            return true;
+            startActivity(new Intent(this, ProfileEditActivity.class));
         }
-        return super.onOptionsItemSelected(item);
+        return true;
     }
 
-    /**
-     * Shows the name, email and phone of Constants.itemUser.
-     */
     public void setVariables() {
-        nameText.setText(Constants.itemUser.getName());
-        emailText.setText(Constants.itemUser.getEmail());
-        phoneText.setText(Constants.itemUser.getMobile());
+        show(R.id.textView_prof_name, Constants.itemUser.getName());
+        show(R.id.textView_prof_email, Constants.itemUser.getEmail());
+        show(R.id.textView_prof_phone, Constants.itemUser.getMobile());
         setEmpty(true, "");
     }
 
-    /**
-     * show is true when the profile values are shown. false hides them and shows message in the
-     * empty state instead.
-     */
+    // The profile, or (show false) the empty state with the message.
     public void setEmpty(boolean show, String message) {
-        if (show) {
-            profileLayout.setVisibility(View.VISIBLE);
-            emptyLayout.setVisibility(View.GONE);
-        } else {
-            emptyText.setText(message);
-            profileLayout.setVisibility(View.GONE);
-            emptyLayout.setVisibility(View.VISIBLE);
-        }
+        show(R.id.textView_empty_profile, message);
+        findViewById(R.id.ll_profile).setVisibility(show ? View.VISIBLE : View.GONE);
+        findViewById(R.id.ll_empty_profile).setVisibility(show ? View.GONE : View.VISIBLE);
+    }
+
+    private void show(int id, String text) {
+        ((TextView) findViewById(id)).setText(text);
     }
 }
