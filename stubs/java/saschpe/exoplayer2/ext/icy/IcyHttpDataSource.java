@@ -1,7 +1,6 @@
 // Stand-in for saschpe.exoplayer2.ext.icy.IcyHttpDataSource (ExoPlayer-IcyHttpDataSource), not the real library.
-// A small working replacement built on HttpURLConnection: it asks the server for ICY metadata
-// ("Icy-MetaData: 1"), reads icy-metaint, strips the metadata blocks out of the audio bytes and
-// hands each block's StreamTitle to the metadata listener (on the reading thread).
+// On HttpURLConnection: it asks for ICY metadata, strips the blocks out of the audio and hands each
+// StreamTitle to the metadata listener (on the reading thread).
 package saschpe.exoplayer2.ext.icy;
 
 import android.net.Uri;
@@ -26,13 +25,12 @@ public final class IcyHttpDataSource implements DataSource {
         void onIcyMetaData(IcyMetadata icyMetadata);
     }
 
-    /** The server's icy-* response headers; the app reads none of them. */
+    /** The app reads none of the headers. */
     public static final class IcyHeaders {
         IcyHeaders() {
         }
     }
 
-    /** One metadata block of the stream. */
     public static final class IcyMetadata {
         private final String streamTitle;
 
@@ -45,7 +43,6 @@ public final class IcyHttpDataSource implements DataSource {
         }
     }
 
-    private static final int TIMEOUT_MS = 8000;
     private static final String TITLE_KEY = "StreamTitle='";
 
     private final String userAgent;
@@ -70,8 +67,8 @@ public final class IcyHttpDataSource implements DataSource {
         synchronized (this) {
             connection = conn;
         }
-        conn.setConnectTimeout(TIMEOUT_MS);
-        conn.setReadTimeout(TIMEOUT_MS);
+        conn.setConnectTimeout(8000);
+        conn.setReadTimeout(8000);
         conn.setRequestProperty("Icy-MetaData", "1");
         if (userAgent != null) {
             conn.setRequestProperty("User-Agent", userAgent);
@@ -88,7 +85,7 @@ public final class IcyHttpDataSource implements DataSource {
             headersListener.onIcyHeaders(new IcyHeaders());
         }
         input = conn.getInputStream();
-        // with metadata blocks inside, the byte count says nothing about the audio's length
+        // with metadata inside, the byte count is not the audio's length
         return metaInt > 0 ? C.LENGTH_UNSET : conn.getContentLengthLong();
     }
 
@@ -103,18 +100,15 @@ public final class IcyHttpDataSource implements DataSource {
             }
             bytesUntilMetadata = metaInt;
         }
-        int wanted = metaInt > 0 ? Math.min(readLength, bytesUntilMetadata) : readLength;
-        int n = input.read(buffer, offset, wanted);
+        int n = input.read(buffer, offset, metaInt > 0 ? Math.min(readLength, bytesUntilMetadata) : readLength);
         if (n < 0) {
             return C.RESULT_END_OF_INPUT;
         }
-        if (metaInt > 0) {
-            bytesUntilMetadata -= n;
-        }
+        bytesUntilMetadata -= n;
         return n;
     }
 
-    /** Reads one block (a length byte, then length * 16 bytes); false at the end of the stream. */
+    /** A length byte, then length * 16 bytes; false at the end of the stream. */
     private boolean readMetadata() throws IOException {
         int lengthByte = input.read();
         if (lengthByte < 0) {
@@ -151,7 +145,7 @@ public final class IcyHttpDataSource implements DataSource {
         return closed;
     }
 
-    /** Disconnecting also ends a read that another thread is blocked in. */
+    /** Also ends a read that another thread is blocked in. */
     @Override
     public synchronized void close() {
         closed = true;

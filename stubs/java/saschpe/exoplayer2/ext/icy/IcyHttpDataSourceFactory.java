@@ -3,22 +3,18 @@ package saschpe.exoplayer2.ext.icy;
 
 import com.google.android.exoplayer2.upstream.DataSource;
 
-/** Makes an IcyHttpDataSource with the given listeners for each opening of a stream. */
+/** Makes an IcyHttpDataSource for each opening of a stream. */
 public final class IcyHttpDataSourceFactory implements DataSource.Factory {
 
-    private final String userAgent;
-    private final IcyHttpDataSource.IcyHeadersListener headersListener;
-    private final IcyHttpDataSource.IcyMetadataListener metadataListener;
+    private final Builder builder;
 
     private IcyHttpDataSourceFactory(Builder builder) {
-        this.userAgent = builder.userAgent;
-        this.headersListener = builder.headersListener;
-        this.metadataListener = builder.metadataListener;
+        this.builder = builder;
     }
 
     @Override
     public IcyHttpDataSource createDataSource() {
-        return new IcyHttpDataSource(userAgent, headersListener, metadataListener);
+        return new IcyHttpDataSource(builder.userAgent, builder.headersListener, builder.metadataListener);
     }
 
     public static final class Builder {
