@@ -22,6 +22,7 @@ import com.velrivia.utils.Constants;
 import com.velrivia.utils.JsonUtils;
 import com.velrivia.utils.SleepTimeReceiver;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ServiceController;
@@ -53,6 +54,14 @@ public class PlaybackTest extends ServerTestBase {
     private void serve() {
         c = Robolectric.buildService(PlayService.class, next()).create().startCommand(0, 1);
         s = c.get();
+    }
+
+    /** The host's part: a service left running would play on into the next test. */
+    @After
+    public void destroyService() {
+        if (c != null) {
+            c.destroy();
+        }
     }
 
     private Intent next() {
