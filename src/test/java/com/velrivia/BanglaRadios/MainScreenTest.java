@@ -32,6 +32,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -40,11 +41,11 @@ import java.nio.file.Files;
 
 public class MainScreenTest extends ServerTestBase {
 
+    static final int NAME = R.id.textView_radio_name;
     BaseActivity a;
 
-    BaseActivity open() throws Exception {
+    void open() {
         a = Robolectric.buildActivity(BaseActivity.class).setup().get();
-        return a;
     }
 
     void nav(int id) throws Exception {
@@ -81,6 +82,25 @@ public class MainScreenTest extends ServerTestBase {
         return (SearchView) item.getActionView();
     }
 
+    String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** The screen that the activity started last. */
+    String started() {
+        return shadowOf(a).getNextStartedActivity().getComponent().getClassName();
+    }
+
+    void tab(int i) {
+        ((TabLayout) a.findViewById(R.id.tabLayout_main)).getTabAt(i).select();
+    }
+
+    /** Taps an item of the player's bottom sheet. */
+    void sheet(int id) {
+        a.moreButton.performClick();
+        a.bottomSheetDialog.findViewById(id).performClick();
+    }
+
     AlertDialog dialog() {
         return (AlertDialog) ShadowDialog.getLatestDialog();
     }
@@ -93,32 +113,31 @@ public class MainScreenTest extends ServerTestBase {
 
     void logIn() {
         Constants.isLogged = true;
-        Constants.itemUser = new ItemUser("1", "Demo User", "demo@example.com", "");
+        Constants.itemUser = new ItemUser("1", "", "", "");
     }
 
     @Test
     public void drawerOpensSectionsWithTitlesAndBackAtTopAsksToExit() throws Exception {
+        logIn();
         open();
         assertEquals("Home", title());
         nav(R.id.nav_featured);
         assertEquals("Featured", title());
         RecyclerView featured = list(R.id.recyclerView_city_detail, 2);
-        assertEquals("Dhaka Live FM", rowText(featured, 0, R.id.textView_radio_name));
+        assertEquals("Dhaka Live FM", rowText(featured, 0, NAME));
         nav(R.id.nav_fav);
         assertEquals("Favourite", title());
         nav(R.id.nav_suggestion);
         assertEquals("Suggestion", title());
         nav(R.id.nav_settings);
-        assertEquals(SettingActivity.class.getName(), nextStarted(a).getComponent().getClassName());
-        nav(R.id.nav_login);
-        assertEquals(LoginActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
-        logIn();
-        a.changeLoginMenu();
+        assertEquals(SettingActivity.class.getName(), started());
         nav(R.id.nav_profile);
-        assertEquals(ProfileActivity.class.getName(), nextStarted(a).getComponent().getClassName());
+        assertEquals(ProfileActivity.class.getName(), started());
         nav(R.id.nav_logout);
         assertFalse(Constants.isLogged);
         assertTrue(a.navigationView.getMenu().findItem(R.id.nav_login).isVisible());
+        nav(R.id.nav_login);
+        assertEquals(LoginActivity.class.getName(), started());
 
         a.onBackPressed();
         press(DialogInterface.BUTTON_NEGATIVE);
@@ -131,7 +150,7 @@ public class MainScreenTest extends ServerTestBase {
     @Test
     public void homeShowsListsAndFirstStationAndSearchOpensResults() throws Exception {
         open();
-        assertEquals(2, list(R.id.recyclerView_home_featured, 2).getAdapter().getItemCount());
+        list(R.id.recyclerView_home_featured, 2);
         RecyclerView most = list(R.id.recyclerView_home_mostview, 4);
         assertEquals("Dhaka Live FM", rowText(most, 0, R.id.textView_radio_home));
         list(R.id.recyclerView_home, 4);
@@ -140,10 +159,12 @@ public class MainScreenTest extends ServerTestBase {
 
         search().setQuery("bay", true);
         assertEquals("Search", title());
-        assertEquals("Bay English Radio", rowText(list(R.id.recyclerView_city_detail, 1), 0, R.id.textView_radio_name));
+        assertEquals("Bay English Radio", rowText(list(R.id.recyclerView_city_detail, 1), 0, NAME));
         // a new query on the results screen loads its results: none here
         search().setQuery("zzz", true);
-        waitFor(() -> text(R.id.textView_empty_msg).equals("No items found"));
+        View results = a.getSupportFragmentManager().findFragmentByTag("Search").getView();
+        waitFor(() -> results.findViewById(R.id.ll_empty).isShown());
+        assertEquals("No items found", ((TextView) results.findViewById(R.id.textView_empty_msg)).getText().toString());
 
         a.onBackPressed();
         waitFor(() -> a.findViewById(R.id.recyclerView_home).isShown());
@@ -153,23 +174,23 @@ public class MainScreenTest extends ServerTestBase {
     @Test
     public void cityFilterThenCityOpensItsStations() throws Exception {
         open();
-        ((TabLayout) a.findViewById(R.id.tabLayout_main)).getTabAt(1).select();
+        tab(1);
         list(R.id.recyclerView_city, 3);
         search().setQuery("syl", false);
         RecyclerView cities = list(R.id.recyclerView_city, 1);
         assertEquals("Sylhet", rowText(cities, 0, R.id.textView_cityname));
         cities.getChildAt(0).performClick();
         assertEquals("Sylhet", title());
-        assertEquals("Sylhet Tea Garden Radio", rowText(list(R.id.recyclerView_city_detail, 1), 0, R.id.textView_radio_name));
+        assertEquals("Sylhet Tea Garden Radio", rowText(list(R.id.recyclerView_city_detail, 1), 0, NAME));
     }
 
     @Test
     public void languageOpensItsStations() throws Exception {
         open();
-        ((TabLayout) a.findViewById(R.id.tabLayout_main)).getTabAt(2).select();
+        tab(2);
         list(R.id.recyclerView_language, 2).getChildAt(1).performClick();
         assertEquals("English", title());
-        assertEquals("Bay English Radio", rowText(list(R.id.recyclerView_city_detail, 1), 0, R.id.textView_radio_name));
+        assertEquals("Bay English Radio", rowText(list(R.id.recyclerView_city_detail, 1), 0, NAME));
     }
 
     @Test
@@ -182,7 +203,7 @@ public class MainScreenTest extends ServerTestBase {
         cats.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
         cats.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 10, 10, 0));
         assertEquals("Talk Shows", title());
-        assertEquals("Morning Talk, Episode 1", rowText(list(R.id.recyclerView_on, 2), 0, R.id.textView_radio_name));
+        assertEquals("Morning Talk, Episode 1", rowText(list(R.id.recyclerView_on, 2), 0, NAME));
         a.onBackPressed();
         waitFor(() -> a.findViewById(R.id.recyclerView_ondemand_cat).isShown());
         assertEquals("On Demand", title());
@@ -192,15 +213,15 @@ public class MainScreenTest extends ServerTestBase {
     public void favouritesToggleOnRowsAndInPlayerAndShowInFavourite() throws Exception {
         open();
         list(R.id.recyclerView_home, 4).getChildAt(1).findViewById(R.id.imageView_fav_home).performClick();
-        assertEquals("Added to favourites", ShadowToast.getTextOfLatestToast());
+        assertEquals("Added to favourites", toast());
         a.favoriteIcon.performClick();
-        assertEquals("Added to favourites", ShadowToast.getTextOfLatestToast());
+        assertEquals("Added to favourites", toast());
         nav(R.id.nav_fav);
         RecyclerView fav = list(R.id.recyclerView_fav, 2);
-        assertEquals("Chattogram Waves", rowText(fav, 0, R.id.textView_radio_name));
-        assertEquals("Dhaka Live FM", rowText(fav, 1, R.id.textView_radio_name));
+        assertEquals("Chattogram Waves", rowText(fav, 0, NAME));
+        assertEquals("Dhaka Live FM", rowText(fav, 1, NAME));
         fav.getChildAt(0).findViewById(R.id.imageView_fav).performClick();
-        assertEquals("Removed from favourites", ShadowToast.getTextOfLatestToast());
+        assertEquals("Removed from favourites", toast());
         assertEquals(1, a.dbHelper.getAllData().size());
     }
 
@@ -210,13 +231,13 @@ public class MainScreenTest extends ServerTestBase {
         nav(R.id.nav_suggestion);
         View submit = a.findViewById(R.id.button_sug);
         submit.performClick();
-        assertEquals("Please enter a song title", ShadowToast.getTextOfLatestToast());
+        assertEquals("Please enter a song title", toast());
         ((TextView) a.findViewById(R.id.editText_sug_title)).setText("River Song");
         submit.performClick();
-        assertEquals("Please enter a song description", ShadowToast.getTextOfLatestToast());
+        assertEquals("Please enter a song description", toast());
         ((TextView) a.findViewById(R.id.editText_sug_desc)).setText("A folk song");
         submit.performClick();
-        assertEquals("Select image", ShadowToast.getTextOfLatestToast());
+        assertEquals("Select image", toast());
 
         shadowOf(a.getApplication()).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE");
         a.findViewById(R.id.imageView_sug).performClick();
@@ -224,7 +245,7 @@ public class MainScreenTest extends ServerTestBase {
         Files.write(image.toPath(), new byte[]{1, 2, 3});
         shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, -1, new Intent().setData(Uri.fromFile(image)));
         submit.performClick();
-        assertEquals(LoginActivity.class.getName(), nextStarted(a).getComponent().getClassName());
+        assertEquals(LoginActivity.class.getName(), started());
 
         logIn();
         submit.performClick();
@@ -240,20 +261,19 @@ public class MainScreenTest extends ServerTestBase {
     public void reportNeedsLoginAndTextThenReachesServer() throws Exception {
         open();
         waitFor(() -> Constants.arrayList_radio.size() > 0);
-        a.moreButton.performClick();
-        a.bottomSheetDialog.findViewById(R.id.ll_report).performClick();
+        sheet(R.id.ll_report);
         View send = a.dialogReport.findViewById(R.id.button_report_send);
         send.performClick();
-        assertEquals(LoginActivity.class.getName(), nextStarted(a).getComponent().getClassName());
+        assertEquals(LoginActivity.class.getName(), started());
         logIn();
         send.performClick();
-        assertEquals("Please write the report details", ShadowToast.getTextOfLatestToast());
+        assertEquals("Please write the report details", toast());
         ((TextView) a.dialogReport.findViewById(R.id.editText_report)).setText("No sound");
         send.performClick();
         waitFor(() -> !a.dialogReport.isShowing());
         ApiServer.Report r = server.getReports().get(0);
         assertEquals("1 radio No sound 1", r.radioId + " " + r.type + " " + r.text + " " + r.userId);
-        assertEquals("Report sent, thank you", ShadowToast.getTextOfLatestToast());
+        assertEquals("Report sent, thank you", toast());
     }
 
     @Test
@@ -261,25 +281,21 @@ public class MainScreenTest extends ServerTestBase {
         open();
         waitFor(() -> Constants.arrayList_radio.size() > 0);
         AlarmManager alarms = (AlarmManager) a.getSystemService(Context.ALARM_SERVICE);
-        a.moreButton.performClick();
-        a.bottomSheetDialog.findViewById(R.id.ll_sleep).performClick();
+        sheet(R.id.ll_sleep);
         press(DialogInterface.BUTTON_POSITIVE);
         long in = shadowOf(alarms).getNextScheduledAlarm().triggerAtTime - System.currentTimeMillis();
         assertTrue(in > 29 * 60000 && in <= 30 * 60000);
 
-        a.moreButton.performClick();
+        sheet(R.id.ll_sleep);
         assertEquals("Stop sleep timer", ((TextView) a.bottomSheetDialog.findViewById(R.id.textView_sleep)).getText().toString());
-        a.bottomSheetDialog.findViewById(R.id.ll_sleep).performClick();
         press(DialogInterface.BUTTON_POSITIVE);
         assertNull(shadowOf(alarms).getNextScheduledAlarm());
         assertFalse(a.sharedPref.getIsSleepTimeOn());
 
-        a.moreButton.performClick();
-        a.bottomSheetDialog.findViewById(R.id.ll_volume).performClick();
+        sheet(R.id.ll_volume);
         ((SeekBar) dialog().findViewById(R.id.seekBar_volume)).setProgress(3);
         assertEquals(3, ((AudioManager) a.getSystemService(Context.AUDIO_SERVICE)).getStreamVolume(AudioManager.STREAM_MUSIC));
-        a.moreButton.performClick();
-        a.bottomSheetDialog.findViewById(R.id.ll_close).performClick();
+        sheet(R.id.ll_close);
         assertFalse(a.bottomSheetDialog.isShowing());
     }
 
@@ -292,9 +308,12 @@ public class MainScreenTest extends ServerTestBase {
         waitFor(() -> nextStarted(splash) != null);
         a = launch(nextStarted(splash));
         waitFor(() -> shadowOf(a).peekNextStartedService() != null);
-        assertEquals(PlayService.ACTION_PLAY, shadowOf(a).getNextStartedService().getAction());
-        assertEquals("Sylhet Tea Garden Radio", text(R.id.textView_radio_name_collapse));
         assertEquals("0", Constants.pushRID);
+        assertEquals("Sylhet Tea Garden Radio", text(R.id.textView_radio_name_collapse));
+        ServiceController<PlayService> service = Robolectric.buildService(PlayService.class, shadowOf(a).getNextStartedService()).create().startCommand(0, 1);
+        waitFor(() -> service.get().isPlaying());
+        assertEquals("3", service.get().getPlayingRadioStation().getRadioId());
+        service.destroy();
     }
 
     @Test
