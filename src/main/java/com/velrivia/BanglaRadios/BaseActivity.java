@@ -73,7 +73,6 @@ public class BaseActivity extends AppCompatActivity {
     ProgressDialog progressDialog;
     Dialog dialogReport;
     BottomSheetDialog bottomSheetDialog;
-    // The title of the section picked in the drawer.
     String sectionTitle;
 
     InterAdListener navAdListener = new NavAdClickListener(this);
@@ -98,7 +97,7 @@ public class BaseActivity extends AppCompatActivity {
         methods.forceRTLIfSupported(getWindow());
         methods.setStatusColor(getWindow());
 
-        // Without a connection at the splash screen, the stored app details are used.
+        // Stored by the splash screen.
         if (Constants.itemAbout == null) {
             Constants.itemAbout = dbHelper.getAbout();
         }
@@ -119,7 +118,14 @@ public class BaseActivity extends AppCompatActivity {
         navigationView.setNavigationItemSelectedListener(new NavItemSelectedListener(this));
 
         setPlayerViews();
-        loadInterstitial();
+
+        interstitialAd = null;
+        if (Constants.itemAbout != null && Constants.itemAbout.getIsInterAd()) {
+            interstitialAd = new InterstitialAd(this);
+            interstitialAd.setAdUnitId(Constants.itemAbout.getInterAdId());
+            interstitialAd.setAdListener(new InterstitialCloseListener());
+            interstitialAd.loadAd(new AdRequest.Builder().build());
+        }
 
         if (Constants.arrayList_radio.size() > 0) {
             changeText(Constants.arrayList_radio.get(Constants.pos));
@@ -132,11 +138,10 @@ public class BaseActivity extends AppCompatActivity {
             getSupportActionBar().setTitle(sectionTitle);
         }
 
-        // The app details are refreshed silently.
         if (methods.isConnectingToInternet()) {
             new LoadAbout(new BaseAboutListener(this), methods.getAPIRequest("get_app_details", 0, "", "", "", "", "", "", "", "", "", "", "", "", null)).execute();
         }
-        // A station opened from a push notification is loaded and played.
+        // A station opened from a push notification.
         if (!Constants.pushRID.equals("0")) {
             if (methods.isConnectingToInternet()) {
                 progressDialog.show();
@@ -190,7 +195,7 @@ public class BaseActivity extends AppCompatActivity {
         totalTime = findViewById(R.id.textView_time_total);
         bufferProgress = findViewById(R.id.progressBar_player);
 
-        // Only the collapsed bar drags the panel, so the seek bar can be dragged freely.
+        // Only the collapsed bar drags the panel, so the seek bar can be dragged.
         slidingPanel.setDragView(findViewById(R.id.rl_collapse));
 
         collapsedPlay.setOnClickListener(new BaseClickListener(this));
@@ -248,8 +253,7 @@ public class BaseActivity extends AppCompatActivity {
         }
     }
 
-    // The drawer item's title is the section's title and tag (OnDemandCatInterAdListener finds
-    // On Demand by it).
+    // The drawer item's title is the section's title and tag.
     private void showSection(Fragment fragment, int position) {
         MenuItem item = navigationView.getMenu().getItem(position);
         FragmentManager fragmentManager = getSupportFragmentManager();
@@ -279,16 +283,6 @@ public class BaseActivity extends AppCompatActivity {
                     .setPositiveButton(R.string.exit_yes, new FinishDialogClickListener(this))
                     .setNegativeButton(R.string.exit_no, new NoOpDialogClickListener(this))
                     .show();
-        }
-    }
-
-    private void loadInterstitial() {
-        interstitialAd = null;
-        if (Constants.itemAbout != null && Constants.itemAbout.getIsInterAd()) {
-            interstitialAd = new InterstitialAd(this);
-            interstitialAd.setAdUnitId(Constants.itemAbout.getInterAdId());
-            interstitialAd.setAdListener(new InterstitialCloseListener());
-            interstitialAd.loadAd(new AdRequest.Builder().build());
         }
     }
 
@@ -354,7 +348,6 @@ public class BaseActivity extends AppCompatActivity {
         }
         favoriteIcon.setImageResource(dbHelper.checkFav(radio) ? R.mipmap.fav_hover_white : R.mipmap.fav_white);
 
-        // A live stream has no length.
         seekLayout.setVisibility(Constants.playTypeRadio ? View.GONE : View.VISIBLE);
         if (!Constants.playTypeRadio) {
             seekBar.setProgress(0);
@@ -404,7 +397,6 @@ public class BaseActivity extends AppCompatActivity {
         }
     }
 
-    // For example, 65000 gives "01:05" and 3725000 gives "1:02:05".
     static String milliToTime(long milli) {
         long seconds = Math.max(milli, 0) / 1000;
         long hours = seconds / 3600;
