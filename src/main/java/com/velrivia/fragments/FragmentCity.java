@@ -5,16 +5,13 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuInflater;
-import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.SearchView;
-import androidx.core.view.MenuItemCompat;
 import androidx.core.view.ViewCompat;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -32,8 +29,7 @@ import fr.castorflex.android.circularprogressbar.CircularProgressBar;
 import java.util.ArrayList;
 
 /**
- * The cities page of FragmentMain. A city opens FragmentCityDetails over the parent. When the list
- * is empty, an empty layout shows errorMessage and a retry button.
+ * The cities page of FragmentMain. A city opens FragmentCityDetails over the parent.
  */
 public class FragmentCity extends Fragment {
 
@@ -45,61 +41,36 @@ public class FragmentCity extends Fragment {
     ArrayList<ItemCity> cityList;
     CircularProgressBar progressBar;
     private TextView emptyMessage;
-    SharedPref sharedPref;
-    private AppCompatButton tryButton;
     SearchView searchView;
     Methods methods;
-    /**
-     * The listener holds this fragment and is attached to searchView each time the menu is built.
-     */
     SearchView.OnQueryTextListener queryListener = new CitySearchListener(this);
 
     @Override
     public void onCreateOptionsMenu(@NonNull Menu menu, @NonNull MenuInflater inflater) {
-        // Clearing first means only the search item from menu_search is shown for this page.
-        menu.clear();
-        inflater.inflate(R.menu.menu_search, menu);
-        MenuItem searchMenu = menu.findItem(R.id.search);
-        MenuItemCompat.setShowAsAction(searchMenu, MenuItemCompat.SHOW_AS_ACTION_IF_ROOM | MenuItemCompat.SHOW_AS_ACTION_COLLAPSE_ACTION_VIEW);
-        // searchView stays null until the options menu has been created.
-        searchView = (SearchView) searchMenu.getActionView();
-        searchView.setOnQueryTextListener(queryListener);
+        searchView = SearchMenu.create(menu, inflater, queryListener);
         super.onCreateOptionsMenu(menu, inflater);
     }
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_city, container, false);
-        sharedPref = new SharedPref(getActivity());
         methods = new Methods(getActivity());
-
-        emptyLayout = (LinearLayout) rootView.findViewById(R.id.ll_empty);
-        emptyMessage = (TextView) rootView.findViewById(R.id.textView_empty_msg);
-        tryButton = (AppCompatButton) rootView.findViewById(R.id.button_empty_try);
-        // The retry button is tinted with the first color stored in SharedPref.
-        ViewCompat.setBackgroundTintList(tryButton, ColorStateList.valueOf(sharedPref.getFirstColor()));
-
-        progressBar = (CircularProgressBar) rootView.findViewById(R.id.progressBar_city);
+        emptyLayout = rootView.findViewById(R.id.ll_empty);
+        emptyMessage = rootView.findViewById(R.id.textView_empty_msg);
+        View tryButton = rootView.findViewById(R.id.button_empty_try);
+        ViewCompat.setBackgroundTintList(tryButton, ColorStateList.valueOf(new SharedPref(getActivity()).getFirstColor()));
+        tryButton.setOnClickListener(new CityRetryListener(this));
+        progressBar = rootView.findViewById(R.id.progressBar_city);
         cityList = new ArrayList<>();
-        recyclerView = (RecyclerView) rootView.findViewById(R.id.recyclerView_city);
+        recyclerView = rootView.findViewById(R.id.recyclerView_city);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-
-        // This must follow the view and list setup, because the offline path calls updateViews
-        // at once.
         loadRadios();
-
-        tryButton.setOnClickListener(new CityRetryListener(this));
-
-        // Without this call, onCreateOptionsMenu is never invoked and no search item appears.
         setHasOptionsMenu(true);
-
         return rootView;
     }
 
-    /**
-     * Loads the city list (the name is the one CityRetryListener calls).
-     */
+    // Loads the city list (CityRetryListener calls it by this name).
     final void loadRadios() {
         if (methods.isConnectingToInternet()) {
             new LoadCity(new CityLoadListener(this), methods.getAPIRequest("get_city_list", 0, "", "", "", "", "", "", "", "", "", "", "", "", null)).execute();
@@ -109,22 +80,16 @@ public class FragmentCity extends Fragment {
         }
     }
 
-    //Manage Show hide Empty layout
+    // The list, or the empty layout with errorMessage.
     final void updateViews() {
+        boolean empty = cityList.isEmpty();
         progressBar.setVisibility(View.GONE);
-        if (cityList.size() > 0) {
-            recyclerView.setVisibility(View.VISIBLE);
-            emptyLayout.setVisibility(View.GONE);
-        } else {
-            emptyMessage.setText(errorMessage);
-            recyclerView.setVisibility(View.GONE);
-            emptyLayout.setVisibility(View.VISIBLE);
-        }
+        recyclerView.setVisibility(empty ? View.GONE : View.VISIBLE);
+        emptyLayout.setVisibility(empty ? View.VISIBLE : View.GONE);
+        emptyMessage.setText(errorMessage);
     }
 
-    //Show cities to recyclerview
     final void setAdapter() {
-        // Each load builds a new adapter over the same cityList instance.
         adapterCity = new AdapterCity(getActivity(), cityList, new CityOpenListener(this));
         recyclerView.setAdapter(adapterCity);
         updateViews();

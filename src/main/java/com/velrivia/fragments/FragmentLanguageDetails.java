@@ -5,16 +5,13 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuInflater;
-import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.SearchView;
-import androidx.core.view.MenuItemCompat;
 import androidx.core.view.ViewCompat;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -33,8 +30,7 @@ import fr.castorflex.android.circularprogressbar.CircularProgressBar;
 import java.util.ArrayList;
 
 /**
- * Lists the radios of Constants.itemLanguage in a two-column grid, on the city details layout.
- * When the list is empty, an empty layout shows errorMessage and a retry button.
+ * The stations of Constants.itemLanguage in a two-column grid, on the city details layout.
  */
 public class FragmentLanguageDetails extends Fragment {
 
@@ -45,69 +41,40 @@ public class FragmentLanguageDetails extends Fragment {
     ArrayList<ItemRadio> radioList;
     CircularProgressBar progressBar;
     private TextView emptyMessage;
-    SharedPref sharedPref;
-    private AppCompatButton tryButton;
     SearchView searchView;
     Methods methods;
-    /**
-     * The listener holds this fragment and is attached to searchView each time the menu is built.
-     */
     SearchView.OnQueryTextListener queryListener = new LanguageDetailsSearchListener(this);
 
     @Override
     public void onCreateOptionsMenu(@NonNull Menu menu, @NonNull MenuInflater inflater) {
-        // Clearing first means only the search item from menu_search is shown for this fragment.
-        menu.clear();
-        inflater.inflate(R.menu.menu_search, menu);
-        MenuItem searchMenu = menu.findItem(R.id.search);
-        MenuItemCompat.setShowAsAction(searchMenu, MenuItemCompat.SHOW_AS_ACTION_IF_ROOM | MenuItemCompat.SHOW_AS_ACTION_COLLAPSE_ACTION_VIEW);
-        // searchView stays null until the options menu has been created.
-        searchView = (SearchView) searchMenu.getActionView();
-        searchView.setOnQueryTextListener(queryListener);
+        searchView = SearchMenu.create(menu, inflater, queryListener);
         super.onCreateOptionsMenu(menu, inflater);
     }
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.activity_city_detail, container, false);
-        sharedPref = new SharedPref(getActivity());
-
-        emptyLayout = (LinearLayout) rootView.findViewById(R.id.ll_empty);
-        emptyMessage = (TextView) rootView.findViewById(R.id.textView_empty_msg);
-        tryButton = (AppCompatButton) rootView.findViewById(R.id.button_empty_try);
-        // The retry button is tinted with the first color stored in SharedPref.
-        ViewCompat.setBackgroundTintList(tryButton, ColorStateList.valueOf(sharedPref.getFirstColor()));
-
         methods = new Methods(getActivity());
-
-        progressBar = (CircularProgressBar) rootView.findViewById(R.id.progressBar_city_details);
+        emptyLayout = rootView.findViewById(R.id.ll_empty);
+        emptyMessage = rootView.findViewById(R.id.textView_empty_msg);
+        View tryButton = rootView.findViewById(R.id.button_empty_try);
+        ViewCompat.setBackgroundTintList(tryButton, ColorStateList.valueOf(new SharedPref(getActivity()).getFirstColor()));
+        tryButton.setOnClickListener(new LanguageDetailsBackClickListener(this));
+        progressBar = rootView.findViewById(R.id.progressBar_city_details);
         radioList = new ArrayList<>();
-        recyclerView = (RecyclerView) rootView.findViewById(R.id.recyclerView_city_detail);
+        recyclerView = rootView.findViewById(R.id.recyclerView_city_detail);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 2));
-
-        // LanguageDetailsSearchListener filters without checking that radios have loaded, so an
-        // adapter over the (empty) list exists from the start.
+        // LanguageDetailsSearchListener filters before the stations may have loaded.
         adapter = new AdapterCityDetails(getActivity(), radioList);
         recyclerView.setAdapter(adapter);
-
-        // This must follow the view and list setup, because the offline path calls
-        // refreshVisibility at once.
         loadRadios();
-
-        tryButton.setOnClickListener(new LanguageDetailsBackClickListener(this));
-
-        // Without this call, onCreateOptionsMenu is never invoked and no search item appears.
         setHasOptionsMenu(true);
-
         return rootView;
     }
 
-    //Reload radios
     final void loadRadios() {
         if (methods.isConnectingToInternet()) {
-            // The language id comes from Constants.itemLanguage, which AdapterLanguage sets
-            // before this fragment opens.
             new LoadRadioList(new LanguageDetailsRadioListener(this), methods.getAPIRequest("get_radio_by_language_id", 0, "", "", "", "", Constants.itemLanguage.getId(), "", "", "", "", "", "", "", null)).execute();
         } else {
             errorMessage = getString(R.string.internet_not_connected);
@@ -115,22 +82,16 @@ public class FragmentLanguageDetails extends Fragment {
         }
     }
 
-    //Manage Show hide Empty layout
+    // The list, or the empty layout with errorMessage.
     final void refreshVisibility() {
+        boolean empty = radioList.isEmpty();
         progressBar.setVisibility(View.GONE);
-        if (radioList.size() > 0) {
-            recyclerView.setVisibility(View.VISIBLE);
-            emptyLayout.setVisibility(View.GONE);
-        } else {
-            emptyMessage.setText(errorMessage);
-            recyclerView.setVisibility(View.GONE);
-            emptyLayout.setVisibility(View.VISIBLE);
-        }
+        recyclerView.setVisibility(empty ? View.GONE : View.VISIBLE);
+        emptyLayout.setVisibility(empty ? View.VISIBLE : View.GONE);
+        emptyMessage.setText(errorMessage);
     }
 
-    //Show radios to recyclerview
     final void setAdapter() {
-        // Each load builds a new adapter over the same radioList instance.
         adapter = new AdapterCityDetails(getActivity(), radioList);
         recyclerView.setAdapter(adapter);
         refreshVisibility();

@@ -14,33 +14,21 @@ import com.velrivia.BanglaRadios.R;
 import com.velrivia.utils.SharedPref;
 
 /**
- * The Home section: tabs for the home lists, the cities and the languages. It lives in the
- * activity's content frame; its pages open their details over it through
- * getParentFragment().getFragmentManager(), hiding it until Back.
+ * The Home section: tabs for the home lists, the cities and the languages. Its pages open their
+ * details over it through getParentFragment().getFragmentManager(), hiding it until Back.
  */
 public class FragmentMain extends Fragment {
-
-    TabLayout tabLayout;
-    ViewPager viewPager;
-    MainPagerAdapter pagerAdapter;
-    SharedPref sharedPref;
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_main, container, false);
-        sharedPref = new SharedPref(getActivity());
-
-        tabLayout = (TabLayout) rootView.findViewById(R.id.tabLayout_main);
-        viewPager = (ViewPager) rootView.findViewById(R.id.viewPager_main);
-
-        String[] titles = new String[]{getString(R.string.home), getString(R.string.tab_city), getString(R.string.tab_language)};
+        TabLayout tabLayout = rootView.findViewById(R.id.tabLayout_main);
+        ViewPager viewPager = rootView.findViewById(R.id.viewPager_main);
+        String[] titles = {getString(R.string.home), getString(R.string.tab_city), getString(R.string.tab_language)};
         // The pages are children of this fragment, so they go with it.
-        pagerAdapter = new MainPagerAdapter(getChildFragmentManager(), titles);
-        viewPager.setAdapter(pagerAdapter);
-
-        tabLayout.setSelectedTabIndicatorColor(sharedPref.getFirstColor());
+        viewPager.setAdapter(new MainPagerAdapter(getChildFragmentManager(), titles));
+        tabLayout.setSelectedTabIndicatorColor(new SharedPref(getActivity()).getFirstColor());
         tabLayout.setupWithViewPager(viewPager);
-
         return rootView;
     }
 }

@@ -12,7 +12,6 @@ class HomeRetryListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Loads the home data and the station list again.
         homeFragment.loadHome();
     }
 }

@@ -6,8 +6,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 
 /**
- * The three pages of FragmentMain. Only the shown page has its menu visible, so each page's
- * search item belongs to the page on screen.
+ * The pages of FragmentMain. Only the shown page's menu (its search item) is visible.
  */
 class MainPagerAdapter extends FragmentPagerAdapter {
 
@@ -21,14 +20,7 @@ class MainPagerAdapter extends FragmentPagerAdapter {
     @NonNull
     @Override
     public Fragment getItem(int position) {
-        switch (position) {
-            case 1:
-                return new FragmentCity();
-            case 2:
-                return new FragmentLanguage();
-            default:
-                return new FragmentHome();
-        }
+        return position == 1 ? new FragmentCity() : position == 2 ? new FragmentLanguage() : new FragmentHome();
     }
 
     @Override

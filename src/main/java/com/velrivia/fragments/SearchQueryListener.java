@@ -5,7 +5,7 @@ import androidx.appcompat.widget.SearchView;
 import com.velrivia.utils.Constants;
 
 /**
- * A new query submitted on the search results screen loads the results for it in place.
+ * A new query on the search results screen loads its results in place.
  */
 class SearchQueryListener implements SearchView.OnQueryTextListener {
 
@@ -17,8 +17,7 @@ class SearchQueryListener implements SearchView.OnQueryTextListener {
 
     @Override
     public boolean onQueryTextSubmit(String query) {
-        // Blank queries are ignored. The query is stored as HomeSearchListener stores it, with
-        // spaces encoded, because loadRadios reads Constants.search_text.
+        // Stored as HomeSearchListener stores it: loadRadios reads Constants.search_text.
         if (!query.trim().equals("") && fragment.getActivity() != null) {
             Constants.search_text = query.replace(" ", "%20");
             fragment.loadRadios();
