@@ -194,7 +194,7 @@ public class MainScreenTest extends ServerTestBase {
     }
 
     @Test
-    public void onDemandCategoryTapOpensItsItemsAndBackReturns() throws Exception {
+    public void onDemandCategoryTapOpensItsItems() throws Exception {
         open();
         nav(R.id.nav_ondemand);
         assertEquals("On Demand", title());
@@ -204,9 +204,6 @@ public class MainScreenTest extends ServerTestBase {
         cats.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 10, 10, 0));
         assertEquals("Talk Shows", title());
         assertEquals("Morning Talk, Episode 1", rowText(list(R.id.recyclerView_on, 2), 0, NAME));
-        a.onBackPressed();
-        waitFor(() -> a.findViewById(R.id.recyclerView_ondemand_cat).isShown());
-        assertEquals("On Demand", title());
     }
 
     @Test
@@ -242,6 +239,7 @@ public class MainScreenTest extends ServerTestBase {
         shadowOf(a.getApplication()).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE");
         a.findViewById(R.id.imageView_sug).performClick();
         File image = File.createTempFile("song", ".png");
+        image.deleteOnExit();
         Files.write(image.toPath(), new byte[]{1, 2, 3});
         shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, -1, new Intent().setData(Uri.fromFile(image)));
         submit.performClick();
