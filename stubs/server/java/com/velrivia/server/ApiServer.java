@@ -157,7 +157,8 @@ public class ApiServer {
         String method = req.optString("method_name");
         String id = req.optString("id");
         String catId = req.optString("cat_id");
-        String search = req.optString("search_text").toLowerCase();
+        // the app's search listeners send spaces as "%20", as in a URL
+        String search = req.optString("search_text").replace("%20", " ").toLowerCase();
         String email = req.optString("email");
         String password = req.optString("password");
         String name = req.optString("name");
