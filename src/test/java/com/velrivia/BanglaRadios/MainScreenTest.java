@@ -328,4 +328,13 @@ public class MainScreenTest extends ServerTestBase {
         nav(R.id.nav_ondemand);
         waitFor(() -> text(R.id.textView_empty_msg).equals("Could not reach the server. Please try again later"));
     }
+
+    @Test
+    public void interstitialShowsEveryThirdClickOnceAppDetailsSwitchItOn() throws Exception {
+        open();
+        waitFor(() -> Constants.itemAbout != null);
+        open();
+        for (int i = 0; i < 6; i++) nav(R.id.nav_featured);
+        assertEquals(2, BaseActivity.interstitialAd.getShownCount());
+    }
 }

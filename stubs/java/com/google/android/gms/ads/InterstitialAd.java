@@ -9,6 +9,7 @@ public class InterstitialAd {
     private String adUnitId;
     private AdListener adListener;
     private boolean loaded;
+    private int shownCount;
 
     public InterstitialAd(Context context) {
     }
@@ -38,8 +39,14 @@ public class InterstitialAd {
             return;
         }
         loaded = false;
+        shownCount++;
         if (adListener != null) {
             adListener.onAdClosed();
         }
+    }
+
+    /** How many times an ad was shown (for tests). */
+    public int getShownCount() {
+        return shownCount;
     }
 }
