@@ -262,8 +262,12 @@ public class MainScreenTest extends ServerTestBase {
         sheet(R.id.ll_report);
         View send = a.dialogReport.findViewById(R.id.button_report_send);
         send.performClick();
-        assertEquals(LoginActivity.class.getName(), started());
-        logIn();
+        LoginActivity login = launch(shadowOf(a).getNextStartedActivity());
+        ((TextView) login.findViewById(R.id.et_login_email)).setText("demo@example.com");
+        ((TextView) login.findViewById(R.id.et_login_password)).setText("demo123");
+        login.findViewById(R.id.button_login).performClick();
+        waitFor(login::isFinishing);
+        assertNull(shadowOf(login).getNextStartedActivity());
         send.performClick();
         assertEquals("Please write the report details", toast());
         ((TextView) a.dialogReport.findViewById(R.id.editText_report)).setText("No sound");
