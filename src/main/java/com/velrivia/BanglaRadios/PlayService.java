@@ -20,7 +20,6 @@ import android.widget.RemoteViews;
 import androidx.core.app.NotificationCompat;
 
 import com.google.android.exoplayer2.ExoPlayerFactory;
-import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.source.ExtractorMediaSource;
 import com.squareup.picasso.Picasso;
@@ -171,9 +170,9 @@ public class PlayService extends Service {
         if (!exoPlayer.getPlayWhenReady()) {
             // PlayerEventListener calls this again when ready
             exoPlayer.setPlayWhenReady(true);
-        } else if (exoPlayer.getPlaybackState() == Player.STATE_READY) {
+        } else {
+            // ready to play; PlayerEventListener shows it
             preparing = false;
-            updatePlaybackState(this, true);
         }
     }
 
@@ -256,7 +255,7 @@ public class PlayService extends Service {
 
     void updateSongTitle(String title) {
         mainHandler.post(() -> {
-            songTitle = title == null ? "" : title;
+            songTitle = title;
             if (exoPlayer != null) {
                 showNotification(isPlaying());
             }

@@ -39,13 +39,9 @@ public interface Player {
 
     void addListener(EventListener listener);
 
-    void removeListener(EventListener listener);
-
     void setPlayWhenReady(boolean playWhenReady);
 
     boolean getPlayWhenReady();
-
-    int getPlaybackState();
 
     void seekTo(long positionMs);
 

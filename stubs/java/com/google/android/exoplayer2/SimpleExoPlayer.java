@@ -33,11 +33,6 @@ public class SimpleExoPlayer implements Player {
         listeners.add(listener);
     }
 
-    @Override
-    public void removeListener(EventListener listener) {
-        listeners.remove(listener);
-    }
-
     public void prepare(MediaSource source) {
         if (!released) {
             startLoader((ExtractorMediaSource) source, 0, C.LENGTH_UNSET);
@@ -56,11 +51,6 @@ public class SimpleExoPlayer implements Player {
     @Override
     public boolean getPlayWhenReady() {
         return playWhenReady;
-    }
-
-    @Override
-    public int getPlaybackState() {
-        return playbackState;
     }
 
     @Override
@@ -137,7 +127,7 @@ public class SimpleExoPlayer implements Player {
             }
             if (error != null) {
                 loader = null;
-                ExoPlaybackException exception = ExoPlaybackException.createForSource(error);
+                ExoPlaybackException exception = new ExoPlaybackException(error);
                 for (EventListener listener : listeners) {
                     if (released) {
                         return;

@@ -3,8 +3,6 @@
 // StreamTitle to the metadata listener (on the reading thread).
 package saschpe.exoplayer2.ext.icy;
 
-import android.net.Uri;
-
 import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.upstream.DataSource;
 import com.google.android.exoplayer2.upstream.DataSpec;
@@ -51,7 +49,6 @@ public final class IcyHttpDataSource implements DataSource {
     private HttpURLConnection connection;
     private boolean closed;
     private volatile InputStream input;
-    private Uri uri;
     private int metaInt;
     private int bytesUntilMetadata;
 
@@ -78,7 +75,6 @@ public final class IcyHttpDataSource implements DataSource {
             close();
             throw new IOException(isClosed() ? "Closed" : "Response code " + code + " for " + dataSpec.uri);
         }
-        uri = Uri.parse(conn.getURL().toString());
         metaInt = conn.getHeaderFieldInt("icy-metaint", 0);
         bytesUntilMetadata = metaInt;
         if (headersListener != null) {
@@ -134,11 +130,6 @@ public final class IcyHttpDataSource implements DataSource {
             metadataListener.onIcyMetaData(new IcyMetadata(end >= start ? text.substring(start, end) : ""));
         }
         return true;
-    }
-
-    @Override
-    public Uri getUri() {
-        return uri;
     }
 
     private synchronized boolean isClosed() {

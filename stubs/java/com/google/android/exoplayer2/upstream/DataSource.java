@@ -1,8 +1,6 @@
 // Stand-in for com.google.android.exoplayer2.upstream.DataSource of ExoPlayer 2.x, not the real library.
 package com.google.android.exoplayer2.upstream;
 
-import android.net.Uri;
-
 import java.io.IOException;
 
 public interface DataSource {
@@ -16,8 +14,6 @@ public interface DataSource {
 
     /** Reads up to readLength bytes; returns the count, or C.RESULT_END_OF_INPUT at the end. */
     int read(byte[] buffer, int offset, int readLength) throws IOException;
-
-    Uri getUri();
 
     /** Closes the stream; safe to call more than once and from another thread. */
     void close() throws IOException;
