@@ -24,11 +24,9 @@ class PushOpenedHandler implements OneSignal.NotificationOpenedHandler {
     @Override
     public void notificationOpened(OSNotificationOpenResult result) {
         JSONObject data = result.notification.payload.additionalData;
-        if (data != null && data.has("radio_id")) {
-            String radioId = data.optString("radio_id", "0");
-            if (!radioId.equals("")) {
-                Constants.pushRID = radioId;
-            }
+        String radioId = data == null ? "" : data.optString("radio_id");
+        if (!radioId.equals("")) {
+            Constants.pushRID = radioId;
         }
 
         Intent intent = new Intent(context, SplashActivity.class);

@@ -65,23 +65,19 @@ public class FragmentLanguage extends Fragment {
         recyclerView = rootView.findViewById(R.id.recyclerView_language);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        loadLanguages();
+        navigateBack();
         setHasOptionsMenu(true);
         return rootView;
     }
 
-    final void loadLanguages() {
+    // Loads the language list (LanguageBackClickListener calls it by this name).
+    final void navigateBack() {
         if (methods.isConnectingToInternet()) {
             new LoadLanguage(new LanguageListListener(this), methods.getAPIRequest("get_language_list", 0, "", "", "", "", "", "", "", "", "", "", "", "", null)).execute();
         } else {
             errorMessage = getString(R.string.internet_not_connected);
             updateEmptyState();
         }
-    }
-
-    // The empty layout's button (LanguageBackClickListener) loads the list again.
-    final void navigateBack() {
-        loadLanguages();
     }
 
     // The list, or the empty layout with errorMessage.

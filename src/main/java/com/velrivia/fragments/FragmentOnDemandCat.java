@@ -31,8 +31,9 @@ import fr.castorflex.android.circularprogressbar.CircularProgressBar;
 import java.util.ArrayList;
 
 /**
- * The On Demand section: the categories in a two-column grid. BaseActivity adds it under the tag
- * getString(R.string.on_demand); a category opens FragmentOnDemandDetails over it.
+ * The On Demand section: the categories in a two-column grid, on the city details layout.
+ * BaseActivity adds it under the tag getString(R.string.on_demand); a category opens
+ * FragmentOnDemandDetails over it.
  */
 public class FragmentOnDemandCat extends Fragment {
 
@@ -58,16 +59,16 @@ public class FragmentOnDemandCat extends Fragment {
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View rootView = inflater.inflate(R.layout.fragment_ondemand_cat, container, false);
+        View rootView = inflater.inflate(R.layout.activity_city_detail, container, false);
         methods = new Methods(getActivity());
         emptyMessage = rootView.findViewById(R.id.ll_empty);
         emptyText = rootView.findViewById(R.id.textView_empty_msg);
         View tryButton = rootView.findViewById(R.id.button_empty_try);
         ViewCompat.setBackgroundTintList(tryButton, ColorStateList.valueOf(new SharedPref(getActivity()).getFirstColor()));
         tryButton.setOnClickListener(new OnDemandCatBackClickListener(this));
-        progressBar = rootView.findViewById(R.id.progressBar_ondemand_cat);
+        progressBar = rootView.findViewById(R.id.progressBar_city_details);
         categoryList = new ArrayList<>();
-        recyclerView = rootView.findViewById(R.id.recyclerView_ondemand_cat);
+        recyclerView = rootView.findViewById(R.id.recyclerView_city_detail);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 2));
         // AdapterOnDemandCat handles no clicks; a tap on a row comes through this.

@@ -198,7 +198,7 @@ public class MainScreenTest extends ServerTestBase {
         open();
         nav(R.id.nav_ondemand);
         assertEquals("On Demand", title());
-        RecyclerView cats = list(R.id.recyclerView_ondemand_cat, 2);
+        RecyclerView cats = list(R.id.recyclerView_city_detail, 2);
         long t = SystemClock.uptimeMillis();
         cats.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
         cats.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 10, 10, 0));

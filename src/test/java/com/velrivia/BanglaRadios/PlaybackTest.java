@@ -169,7 +169,7 @@ public class PlaybackTest extends ServerTestBase {
     public void onDemandItemSeeksAndPlaysTheNextAtItsEnd() throws Exception {
         open();
         a.navigationView.getMenu().performIdentifierAction(R.id.nav_ondemand, 0);
-        RecyclerView categories = rows(R.id.recyclerView_ondemand_cat);
+        RecyclerView categories = rows(R.id.recyclerView_city_detail);
         // a tap on the first category (its list reports taps through a gesture detector)
         categories.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 50, 50, 0));
         categories.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 50, 50, 0));
