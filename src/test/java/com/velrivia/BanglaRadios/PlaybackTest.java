@@ -18,6 +18,7 @@ import android.widget.SeekBar;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 import com.velrivia.utils.Constants;
 import com.velrivia.utils.JsonUtils;
 import com.velrivia.utils.SleepTimeReceiver;
@@ -163,6 +164,28 @@ public class PlaybackTest extends ServerTestBase {
         new SleepTimeReceiver().onReceive(a, new Intent());
         s.onStartCommand(next(), 0, 2);
         waitStopped();
+    }
+
+    /** Taps the panel's button, then lets the panel slide (only a draw calls computeScroll). */
+    private void slide(int button, SlidingUpPanelLayout.PanelState state) throws Exception {
+        a.findViewById(button).performClick();
+        waitFor(() -> {
+            a.slidingPanel.computeScroll();
+            return a.slidingPanel.getPanelState() == state;
+        });
+    }
+
+    @Test
+    public void panelOpensAndClosesAndItsFavouriteFollowsTheStation() throws Exception {
+        open();
+        RecyclerView list = rows(R.id.recyclerView_home);
+        list.getChildAt(1).findViewById(R.id.imageView_fav_home).performClick();
+        list.getChildAt(1).performClick();
+        assertEquals(R.mipmap.fav_hover_white, shadowOf(a.favoriteIcon.getDrawable()).getCreatedFromResId());
+        list.getChildAt(0).performClick();
+        assertEquals(R.mipmap.fav_white, shadowOf(a.favoriteIcon.getDrawable()).getCreatedFromResId());
+        slide(R.id.imageView_expand, SlidingUpPanelLayout.PanelState.EXPANDED);
+        slide(R.id.imageView_collapse_player, SlidingUpPanelLayout.PanelState.COLLAPSED);
     }
 
     @Test
