@@ -13,13 +13,13 @@ import java.io.IOException;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * Reads the stream, without decoding it, at BYTES_PER_SECOND (property "exoplayer.stub.bytesPerSecond")
- * and reports its states on the main looper. Without a content length (live): no duration, no seeking.
+ * Reads the stream, without decoding it, at BYTES_PER_SECOND and reports its states on the main
+ * looper. Without a content length (live): no duration, no seeking.
  */
 public class SimpleExoPlayer implements Player {
 
-    static final int BYTES_PER_SECOND = Math.max(1, Integer.getInteger("exoplayer.stub.bytesPerSecond", 16000));
-    private static final int CHUNK = Math.max(1, BYTES_PER_SECOND / 10);
+    static final int BYTES_PER_SECOND = 16000;
+    private static final int CHUNK = BYTES_PER_SECOND / 10;
 
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private final CopyOnWriteArrayList<EventListener> listeners = new CopyOnWriteArrayList<>();
