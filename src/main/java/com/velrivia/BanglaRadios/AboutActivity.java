@@ -98,7 +98,7 @@ public class AboutActivity extends AppCompatActivity {
         // Picasso refuses an empty path; a missing logo keeps the placeholder.
         String logo = itemAbout.getAppLogo();
         if (logo != null && !logo.trim().isEmpty()) {
-            Picasso.get().load(logo.replace(" ", "%20")).placeholder(R.drawable.placeholder).into((ImageView) findViewById(R.id.imageView_about_logo));
+            Picasso.get().load(logo).placeholder(R.drawable.placeholder).into((ImageView) findViewById(R.id.imageView_about_logo));
         }
     }
 

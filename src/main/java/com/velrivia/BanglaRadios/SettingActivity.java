@@ -123,7 +123,7 @@ public class SettingActivity extends AppCompatActivity {
     // The privacy text of the loaded app details, or else of the stored ones.
     public void openPrivacyDialog() {
         ItemAbout itemAbout = Constants.itemAbout != null ? Constants.itemAbout : new DBHelper(this).getAbout();
-        if (itemAbout == null || itemAbout.getPrivacy() == null || itemAbout.getPrivacy().trim().isEmpty()) {
+        if (itemAbout == null || itemAbout.getPrivacy().trim().isEmpty()) {
             methods.showToast(getString(R.string.setting_privacy_empty));
             return;
         }

@@ -19,22 +19,13 @@ class ThemeItemClickListener implements RecyclerItemClickListener.OnItemClickLis
 
     @Override
     public void onItemClick(View view, int position) {
-        // A tap between the swatches has no position.
-        if (position < 0 || position >= activity.themes.size()) {
-            return;
-        }
-
         ItemTheme itemTheme = activity.themes.get(position);
         activity.sharedPref.setColors(itemTheme.getFirstColor(), itemTheme.getSecondColor());
         // Screens that check the flag (login, register, settings) repaint when they show again.
         Constants.isThemeChanged = true;
 
         // The gradients are built from the stored colours, so they are built again after saving.
-        activity.methods.setStatusColor(activity.getWindow());
         activity.statusBar.setBackground(activity.methods.getGradientDrawableToolbar());
         activity.toolbar.setBackground(activity.methods.getGradientDrawableToolbar());
-        if (activity.adapter != null) {
-            activity.adapter.notifyDataSetChanged();
-        }
     }
 }

@@ -30,9 +30,7 @@ class ThemeLoadListener implements ThemeListener {
         if (success.equals("1")) {
             // A verify status of "-1" shows the unauthorised-access dialog and adds nothing.
             if (!verifyStatus.equals("-1")) {
-                if (arrayListTheme != null) {
-                    activity.themes.addAll(arrayListTheme);
-                }
+                activity.themes.addAll(arrayListTheme);
             } else {
                 activity.methods.getVerifyDialog(activity.getString(R.string.error_unauth_access), message);
             }

@@ -24,21 +24,17 @@ public class AdConsent {
     }
 
     public void requestConsent() {
-        AlertDialog.Builder builder = new AlertDialog.Builder(activity, R.style.AlertDialogTheme);
-        builder.setTitle(activity.getString(R.string.ad_consent_title));
-        builder.setMessage(activity.getString(R.string.ad_consent_message));
-        builder.setPositiveButton(activity.getString(R.string.ad_consent_personalized),
-                new ConsentChoiceListener(this, ConsentStatus.PERSONALIZED));
-        builder.setNegativeButton(activity.getString(R.string.ad_consent_non_personalized),
-                new ConsentChoiceListener(this, ConsentStatus.NON_PERSONALIZED));
-        builder.show();
+        new AlertDialog.Builder(activity, R.style.AlertDialogTheme)
+                .setTitle(R.string.ad_consent_title)
+                .setMessage(R.string.ad_consent_message)
+                .setPositiveButton(R.string.ad_consent_personalized, new ConsentChoiceListener(this, ConsentStatus.PERSONALIZED))
+                .setNegativeButton(R.string.ad_consent_non_personalized, new ConsentChoiceListener(this, ConsentStatus.NON_PERSONALIZED))
+                .show();
     }
 
     void setConsent(ConsentStatus consentStatus) {
         ConsentInformation.getInstance(activity).setConsentStatus(consentStatus);
-        if (adConsentListener != null) {
-            adConsentListener.onConsentUpdate();
-        }
+        adConsentListener.onConsentUpdate();
     }
 
     /**

@@ -31,9 +31,7 @@ public class DBHelper extends SQLiteOpenHelper {
     public void onCreate(SQLiteDatabase db) {
         db.execSQL("CREATE TABLE favourite (row_id INTEGER PRIMARY KEY AUTOINCREMENT, "
                 + TextUtils.join(" TEXT, ", FAV) + " TEXT)");
-        db.execSQL("CREATE TABLE about (app_name TEXT, app_logo TEXT, app_version TEXT, author TEXT, email TEXT, "
-                + "website TEXT, contact TEXT, description TEXT, privacy TEXT, banner_ad INTEGER, banner_ad_id TEXT, "
-                + "inter_ad INTEGER, inter_ad_id TEXT, inter_ad_click INTEGER)");
+        db.execSQL("CREATE TABLE about (" + TextUtils.join(" TEXT, ", ABOUT) + " TEXT)");
     }
 
     @Override

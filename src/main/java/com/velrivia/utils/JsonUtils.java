@@ -1,7 +1,5 @@
 package com.velrivia.utils;
 
-import java.util.concurrent.TimeUnit;
-
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -13,10 +11,7 @@ import okhttp3.Response;
  */
 public class JsonUtils {
 
-    private static final OkHttpClient client = new OkHttpClient.Builder()
-            .connectTimeout(15, TimeUnit.SECONDS)
-            .readTimeout(15, TimeUnit.SECONDS)
-            .build();
+    private static final OkHttpClient client = new OkHttpClient();
 
     /**
      * POSTs the JSON request (built by Methods.getAPIRequest) to Constants.SERVER_URL.

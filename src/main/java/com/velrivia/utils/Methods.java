@@ -7,6 +7,7 @@ import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
 import android.provider.OpenableColumns;
 import android.text.TextUtils;
@@ -27,16 +28,12 @@ import com.velrivia.BanglaRadios.R;
 import com.velrivia.interfaces.InterAdListener;
 import com.velrivia.item.ItemAbout;
 
+import org.apache.commons.io.FileUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileInputStream;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.util.Locale;
 
 public class Methods {
@@ -67,9 +64,7 @@ public class Methods {
                 }
             }
             if (file != null && file.isFile()) {
-                ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-                copy(new FileInputStream(file), bytes);
-                jsonObject.put("image", Base64.encodeToString(bytes.toByteArray(), Base64.NO_WRAP)).put("image_name", file.getName());
+                jsonObject.put("image", Base64.encodeToString(FileUtils.readFileToByteArray(file), Base64.NO_WRAP)).put("image_name", file.getName());
             }
         } catch (JSONException | IOException e) {
             e.printStackTrace();
@@ -77,21 +72,9 @@ public class Methods {
         return jsonObject.toString();
     }
 
-    private static void copy(InputStream in, OutputStream out) throws IOException {
-        try {
-            byte[] buffer = new byte[8192];
-            for (int read; (read = in.read(buffer)) != -1; ) {
-                out.write(buffer, 0, read);
-            }
-        } finally {
-            in.close();
-            out.close();
-        }
-    }
-
     public boolean isConnectingToInternet() {
-        ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        return manager != null && manager.getActiveNetworkInfo() != null && manager.getActiveNetworkInfo().isConnected();
+        NetworkInfo info = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+        return info != null && info.isConnected();
     }
 
     public void showToast(String message) {
@@ -165,9 +148,6 @@ public class Methods {
     /** 950 stays "950", 1234 gives "1.2K", 3400000 "3.4M" (cut, not rounded). */
     public static String format(Number number) {
         long count = number.longValue();
-        if (count < 0) {
-            return "-" + format(-count);
-        }
         int index = -1;
         long unit = 1;
         while (count / unit >= 1000 && index < 3) {
@@ -183,8 +163,8 @@ public class Methods {
 
     /** A file path for the picked image (a content Uri is copied into the cache first), or "" when unreadable. */
     public String getPathImage(Uri uri) {
-        if (uri == null || uri.getScheme() == null || ContentResolver.SCHEME_FILE.equals(uri.getScheme())) {
-            return uri == null || uri.getPath() == null ? "" : uri.getPath();
+        if (uri.getScheme() == null || ContentResolver.SCHEME_FILE.equals(uri.getScheme())) {
+            return uri.getPath();
         }
         ContentResolver resolver = context.getContentResolver();
         String name = uri.getLastPathSegment();
@@ -195,11 +175,7 @@ public class Methods {
             name = (TextUtils.isEmpty(name) ? "image" : name).replaceAll("[^A-Za-z0-9._-]", "_");
             String extension = MimeTypeMap.getSingleton().getExtensionFromMimeType(resolver.getType(uri));
             File file = new File(context.getCacheDir(), "upload_" + name + (name.contains(".") ? "" : "." + (extension == null ? "jpg" : extension)));
-            InputStream inputStream = resolver.openInputStream(uri);
-            if (inputStream == null) {
-                return "";
-            }
-            copy(inputStream, new FileOutputStream(file));
+            FileUtils.copyInputStreamToFile(resolver.openInputStream(uri), file);
             return file.getAbsolutePath();
         } catch (IOException | RuntimeException e) {
             e.printStackTrace();

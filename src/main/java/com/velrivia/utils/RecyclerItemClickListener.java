@@ -28,7 +28,7 @@ public class RecyclerItemClickListener implements RecyclerView.OnItemTouchListen
     @Override
     public boolean onInterceptTouchEvent(@NonNull RecyclerView recyclerView, @NonNull MotionEvent e) {
         View childView = recyclerView.findChildViewUnder(e.getX(), e.getY());
-        if (childView != null && listener != null && gestureDetector.onTouchEvent(e)) {
+        if (childView != null && gestureDetector.onTouchEvent(e)) {
             int position = recyclerView.getChildAdapterPosition(childView);
             if (position != RecyclerView.NO_POSITION) {
                 listener.onItemClick(childView, position);
