@@ -20,9 +20,6 @@ public class OneSignal {
 
         private NotificationOpenedHandler openedHandler;
 
-        Builder() {
-        }
-
         public Builder setNotificationOpenedHandler(NotificationOpenedHandler handler) {
             this.openedHandler = handler;
             return this;

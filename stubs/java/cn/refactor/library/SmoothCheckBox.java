@@ -8,15 +8,7 @@ import android.widget.CheckBox;
 
 public class SmoothCheckBox extends CheckBox {
 
-    public SmoothCheckBox(Context context) {
-        super(context);
-    }
-
     public SmoothCheckBox(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public SmoothCheckBox(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 }

@@ -8,20 +8,12 @@ import android.widget.SeekBar;
 
 public class IndicatorSeekBar extends SeekBar {
 
-    public IndicatorSeekBar(Context context) {
-        super(context);
-    }
-
     public IndicatorSeekBar(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public IndicatorSeekBar(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
-    }
-
     public void setOnSeekChangeListener(OnSeekChangeListener listener) {
-        setOnSeekBarChangeListener(listener == null ? null : new SeekBarChangeAdapter(this, listener));
+        setOnSeekBarChangeListener(new SeekBarChangeAdapter(this, listener));
     }
 
     /**
@@ -39,9 +31,8 @@ public class IndicatorSeekBar extends SeekBar {
 
         @Override
         public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-            SeekParams seekParams = new SeekParams(indicatorSeekBar);
+            SeekParams seekParams = new SeekParams();
             seekParams.progress = progress;
-            seekParams.fromUser = fromUser;
             listener.onSeeking(seekParams);
         }
 

@@ -4,11 +4,5 @@ package com.warkiz.widget;
 
 public class SeekParams {
 
-    public IndicatorSeekBar seekBar;
     public int progress;
-    public boolean fromUser;
-
-    SeekParams(IndicatorSeekBar seekBar) {
-        this.seekBar = seekBar;
-    }
 }

@@ -7,14 +7,10 @@ import android.content.SharedPreferences;
 
 public class ConsentInformation {
 
-    private static final String PREF_NAME = "ad_consent_stand_in";
-    private static final String KEY_STATUS = "consent_status";
-
     private final SharedPreferences sharedPreferences;
 
     private ConsentInformation(Context context) {
-        Context appContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
-        sharedPreferences = appContext.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
+        sharedPreferences = context.getSharedPreferences("ad_consent_stand_in", Context.MODE_PRIVATE);
     }
 
     public static ConsentInformation getInstance(Context context) {
@@ -22,15 +18,10 @@ public class ConsentInformation {
     }
 
     public ConsentStatus getConsentStatus() {
-        String status = sharedPreferences.getString(KEY_STATUS, ConsentStatus.UNKNOWN.name());
-        try {
-            return ConsentStatus.valueOf(status);
-        } catch (IllegalArgumentException e) {
-            return ConsentStatus.UNKNOWN;
-        }
+        return ConsentStatus.valueOf(sharedPreferences.getString("consent_status", ConsentStatus.UNKNOWN.name()));
     }
 
     public void setConsentStatus(ConsentStatus consentStatus) {
-        sharedPreferences.edit().putString(KEY_STATUS, consentStatus.name()).apply();
+        sharedPreferences.edit().putString("consent_status", consentStatus.name()).apply();
     }
 }

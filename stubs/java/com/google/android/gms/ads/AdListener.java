@@ -1,15 +1,9 @@
 // Stand-in for Google Mobile Ads (com.google.android.gms.ads.AdListener): not the real library; the
-// callbacks the app overrides, all empty by default.
+// callback the app overrides.
 package com.google.android.gms.ads;
 
 public abstract class AdListener {
 
     public void onAdClosed() {
-    }
-
-    public void onAdLoaded() {
-    }
-
-    public void onAdFailedToLoad(int errorCode) {
     }
 }

@@ -4,14 +4,8 @@ package com.google.android.gms.ads;
 
 public class AdSize {
 
-    /** Full width, height chosen by the ad service. */
-    public static final AdSize SMART_BANNER = new AdSize(-1, -2);
+    public static final AdSize SMART_BANNER = new AdSize();
 
-    private final int width;
-    private final int height;
-
-    public AdSize(int width, int height) {
-        this.width = width;
-        this.height = height;
+    private AdSize() {
     }
 }

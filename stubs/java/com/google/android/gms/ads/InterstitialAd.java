@@ -6,7 +6,6 @@ import android.content.Context;
 
 public class InterstitialAd {
 
-    private String adUnitId;
     private AdListener adListener;
     private boolean loaded;
     private int shownCount;
@@ -15,7 +14,6 @@ public class InterstitialAd {
     }
 
     public void setAdUnitId(String adUnitId) {
-        this.adUnitId = adUnitId;
     }
 
     public void setAdListener(AdListener adListener) {
@@ -24,9 +22,6 @@ public class InterstitialAd {
 
     public void loadAd(AdRequest adRequest) {
         loaded = true;
-        if (adListener != null) {
-            adListener.onAdLoaded();
-        }
     }
 
     public boolean isLoaded() {
