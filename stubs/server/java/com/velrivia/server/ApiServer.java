@@ -13,7 +13,6 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.io.ByteArrayOutputStream;
-import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -82,8 +81,7 @@ public class ApiServer {
     private volatile boolean running = true;
 
     private ApiServer(int port) throws IOException, JSONException {
-        InputStream in = ApiServer.class.getResourceAsStream("/server-data.json");
-        data = new JSONObject(new String(readAll(in != null ? in : new FileInputStream("stubs/server/data/server-data.json")), UTF_8));
+        data = new JSONObject(new String(readAll(ApiServer.class.getResourceAsStream("/server-data.json")), UTF_8));
         for (JSONObject u : list("users")) {
             users.put(u.getString("id"), u);
             nextUserId = Math.max(nextUserId, u.getInt("id") + 1);
@@ -103,12 +101,8 @@ public class ApiServer {
     }
 
     /** Starts a server on the port (0 = a free one). */
-    public static ApiServer start(int port) throws IOException {
-        try {
-            return new ApiServer(port);
-        } catch (JSONException e) {
-            throw new IOException("bad server-data.json", e);
-        }
+    public static ApiServer start(int port) throws IOException, JSONException {
+        return new ApiServer(port);
     }
 
     public int getPort() {
@@ -140,10 +134,6 @@ public class ApiServer {
     }
 
     private void api(HttpExchange ex) throws IOException {
-        if (!ex.getRequestMethod().equals("POST")) {
-            send(ex, 405, "text/plain", "POST only".getBytes(UTF_8));
-            return;
-        }
         String answer;
         try {
             answer = answer(new JSONObject(new String(readAll(ex.getRequestBody()), UTF_8))).toString();
@@ -256,12 +246,7 @@ public class ApiServer {
                 if (name.isEmpty() || search.isEmpty()) {
                     return status("0", "Song title and description are required");
                 }
-                byte[] image;
-                try {
-                    image = req.has("image") ? Base64.getDecoder().decode(req.getString("image")) : null;
-                } catch (IllegalArgumentException e) {
-                    return status("0", "Invalid image");
-                }
+                byte[] image = req.has("image") ? Base64.getDecoder().decode(req.getString("image")) : null;
                 suggestions.add(new Suggestion(user.getString("id"), name, req.optString("search_text"), req.optString("image_name"), image));
                 return status("1", "Thank you, your suggestion was sent");
             }
