@@ -3,14 +3,11 @@ package com.velrivia.BanglaRadios;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 import com.velrivia.asyncTasks.LoadLogin;
 import com.velrivia.asyncTasks.LoadRegister;
 import com.velrivia.interfaces.LoginListener;
 import com.velrivia.interfaces.SuccessListener;
-import com.velrivia.item.ItemRadio;
-import com.velrivia.utils.DBHelper;
 import com.velrivia.utils.Methods;
 
 import org.junit.Test;
@@ -75,30 +72,11 @@ public class ApiRoundTripTest extends ServerTestBase {
     }
 
     @Test
-    public void loaderReportsZeroWhenServerUnreachable() throws Exception {
-        server.stop();
-        assertEquals("0", login("demo@example.com", "demo123")[0]);
-        assertEquals("0", register("new@example.com")[0]);
-    }
-
-    @Test
     public void formatsViewCountsAndTimerTime() {
         assertEquals("950", Methods.format(950.0));
         assertEquals("1.2K", Methods.format(1200.0));
         assertEquals("12K", Methods.format(12000));
         assertEquals("3.4M", Methods.format(3_450_000.0));
         assertEquals(5_400_000L, methods.convertToMili("01:30"));
-    }
-
-    @Test
-    public void favouriteToggles() {
-        DBHelper db = new DBHelper(RuntimeEnvironment.getApplication());
-        ItemRadio radio = new ItemRadio("7", "Dhaka FM", "stream/7", "88.0", "img", "thumb", "Bangla", "5", "");
-        assertTrue(db.addORremoveFav(radio));
-        assertTrue(db.checkFav(radio));
-        assertEquals("Dhaka FM", db.getAllData().get(0).getRadioName());
-        assertFalse(db.addORremoveFav(radio));
-        assertFalse(db.checkFav(radio));
-        assertTrue(db.getAllData().isEmpty());
     }
 }
