@@ -247,7 +247,8 @@ public class BaseActivity extends AppCompatActivity {
                 Constants.isLogged = false;
                 Constants.itemUser = null;
                 sharedPref.setIsAutoLogin(false);
-                changeLoginMenu();
+                // After the drawer's row click: the menu presenter holds back row updates during it.
+                navigationView.post(this::changeLoginMenu);
                 methods.showToast(getString(R.string.logout_done));
                 break;
         }

@@ -243,7 +243,7 @@ public class AccountTest extends ServerTestBase {
         main.navigate(BaseActivity.NAV_LOGOUT);
         assertEquals(main.getString(R.string.logout_done), ShadowToast.getTextOfLatestToast());
         assertTrue(Constants.itemUser == null && !Constants.isLogged && !new SharedPref(main).getIsAutoLogin());
-        assertTrue(main.navigationView.getMenu().findItem(R.id.nav_login).isVisible());
+        waitFor(() -> main.navigationView.getMenu().findItem(R.id.nav_login).isVisible());
         main.navigate(BaseActivity.NAV_LOGIN);
         opened(main, LoginActivity.class);
     }

@@ -22,6 +22,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.internal.NavigationMenuItemView;
 import com.google.android.material.tabs.TabLayout;
 import com.onesignal.OneSignal;
 import com.velrivia.item.ItemUser;
@@ -38,6 +39,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 
 public class MainScreenTest extends ServerTestBase {
 
@@ -50,6 +53,30 @@ public class MainScreenTest extends ServerTestBase {
 
     void nav(int id) throws Exception {
         a.navigationView.getMenu().performIdentifierAction(id, 0);
+        waitFor(() -> true);
+    }
+
+    /** The titles of the rows that the drawer shows. */
+    List<String> rows() {
+        RecyclerView menu = (RecyclerView) a.navigationView.getChildAt(0);
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < menu.getChildCount(); i++) {
+            if (menu.getChildAt(i) instanceof NavigationMenuItemView && menu.getChildAt(i).getVisibility() == View.VISIBLE) {
+                titles.add(String.valueOf(((NavigationMenuItemView) menu.getChildAt(i)).getItemData().getTitle()));
+            }
+        }
+        return titles;
+    }
+
+    /** Taps the drawer's row with this title, as a finger does. */
+    void tapRow(String title) throws Exception {
+        RecyclerView menu = (RecyclerView) a.navigationView.getChildAt(0);
+        for (int i = 0; i < menu.getChildCount(); i++) {
+            View row = menu.getChildAt(i);
+            if (row instanceof NavigationMenuItemView && title.contentEquals(((NavigationMenuItemView) row).getItemData().getTitle())) {
+                row.performClick();
+            }
+        }
         waitFor(() -> true);
     }
 
@@ -133,9 +160,11 @@ public class MainScreenTest extends ServerTestBase {
         assertEquals(SettingActivity.class.getName(), started());
         nav(R.id.nav_profile);
         assertEquals(ProfileActivity.class.getName(), started());
-        nav(R.id.nav_logout);
+        assertFalse(rows().contains("Login"));
+        tapRow("Logout");
         assertFalse(Constants.isLogged);
-        assertTrue(a.navigationView.getMenu().findItem(R.id.nav_login).isVisible());
+        assertTrue(rows().contains("Login"));
+        assertFalse(rows().contains("Logout"));
         nav(R.id.nav_login);
         assertEquals(LoginActivity.class.getName(), started());
 
