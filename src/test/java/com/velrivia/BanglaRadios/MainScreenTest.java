@@ -39,8 +39,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.ArrayList;
-import java.util.List;
+import java.util.HashMap;
+import java.util.Map;
 
 public class MainScreenTest extends ServerTestBase {
 
@@ -56,28 +56,16 @@ public class MainScreenTest extends ServerTestBase {
         waitFor(() -> true);
     }
 
-    /** The titles of the rows that the drawer shows. */
-    List<String> rows() {
+    /** The rows that the drawer shows, by title. */
+    Map<String, View> rows() {
         RecyclerView menu = (RecyclerView) a.navigationView.getChildAt(0);
-        List<String> titles = new ArrayList<>();
+        Map<String, View> rows = new HashMap<>();
         for (int i = 0; i < menu.getChildCount(); i++) {
-            if (menu.getChildAt(i) instanceof NavigationMenuItemView && menu.getChildAt(i).getVisibility() == View.VISIBLE) {
-                titles.add(String.valueOf(((NavigationMenuItemView) menu.getChildAt(i)).getItemData().getTitle()));
+            if (menu.getChildAt(i) instanceof NavigationMenuItemView) {
+                rows.put(String.valueOf(((NavigationMenuItemView) menu.getChildAt(i)).getItemData().getTitle()), menu.getChildAt(i));
             }
         }
-        return titles;
-    }
-
-    /** Taps the drawer's row with this title, as a finger does. */
-    void tapRow(String title) throws Exception {
-        RecyclerView menu = (RecyclerView) a.navigationView.getChildAt(0);
-        for (int i = 0; i < menu.getChildCount(); i++) {
-            View row = menu.getChildAt(i);
-            if (row instanceof NavigationMenuItemView && title.contentEquals(((NavigationMenuItemView) row).getItemData().getTitle())) {
-                row.performClick();
-            }
-        }
-        waitFor(() -> true);
+        return rows;
     }
 
     String title() {
@@ -160,11 +148,12 @@ public class MainScreenTest extends ServerTestBase {
         assertEquals(SettingActivity.class.getName(), started());
         nav(R.id.nav_profile);
         assertEquals(ProfileActivity.class.getName(), started());
-        assertFalse(rows().contains("Login"));
-        tapRow("Logout");
+        assertFalse(rows().containsKey("Login"));
+        rows().get("Logout").performClick();
+        waitFor(() -> true);
         assertFalse(Constants.isLogged);
-        assertTrue(rows().contains("Login"));
-        assertFalse(rows().contains("Logout"));
+        assertTrue(rows().containsKey("Login"));
+        assertFalse(rows().containsKey("Logout"));
         nav(R.id.nav_login);
         assertEquals(LoginActivity.class.getName(), started());
 
