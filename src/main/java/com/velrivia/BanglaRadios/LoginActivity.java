@@ -136,7 +136,7 @@ public class LoginActivity extends AppCompatActivity {
         boolean cancel = false;
         View focusView = null;
 
-        if (!TextUtils.isEmpty(password) && !isPasswordValid(password)) {
+        if (!isPasswordValid(password)) {
             passwordField.setError(getString(R.string.error_password_sort));
             focusView = passwordField;
             cancel = true;

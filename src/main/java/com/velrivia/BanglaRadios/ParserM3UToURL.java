@@ -9,7 +9,7 @@ import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
-import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -17,12 +17,13 @@ import java.util.regex.Pattern;
 public class ParserM3UToURL {
 
     public static String parse(String url, String type) {
+        HttpURLConnection urlConnection = null;
         try {
             URL linkurl = new URL(url);
 
             // "HttpURLConnection" is used to make the connection
             // to the specified "URL".
-            HttpURLConnection urlConnection =
+            urlConnection =
                     (HttpURLConnection) linkurl.openConnection();
 
             InputStream inputStream = urlConnection.getInputStream();
@@ -52,11 +53,11 @@ public class ParserM3UToURL {
                             new InputStreamReader(inputStream, "UTF-8"));
                     Pattern uriChecker = Pattern.compile("\\d+");
 
-                    // maps each stream uri to the first number of its #EXTINF line
-                    Map<String, Integer> streams = null;
+                    // maps each stream uri, in playlist order, to the first number of its #EXTINF line
+                    Map<String, Integer> streams = new LinkedHashMap<String, Integer>();
                     while((line=reader2.readLine()) != null) {
                         if(line.equals("#EXTM3U")) {
-                            streams = new HashMap<String, Integer>();
+                            streams = new LinkedHashMap<String, Integer>();
                         } else if(line.contains("#EXTINF")) {
                             Matcher matcher = uriChecker.matcher(line);
                             matcher.find();
@@ -64,6 +65,10 @@ public class ParserM3UToURL {
                         }
                     }
                     reader2.close();
+                    if (!streams.isEmpty()) {
+                        // the first stream, as for m3u
+                        return streams.keySet().iterator().next();
+                    }
                 } catch (IOException e1) {
                     e1.printStackTrace();
                 }
@@ -91,6 +96,11 @@ public class ParserM3UToURL {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            // also when reading fails
+            if (urlConnection != null) {
+                urlConnection.disconnect();
+            }
         }
 
         return null;

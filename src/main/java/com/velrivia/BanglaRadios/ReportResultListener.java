@@ -21,13 +21,13 @@ class ReportResultListener implements SuccessListener {
     @Override
     public void onEnd(String success, String responseMsg, String msg) {
         activity.progressDialog.dismiss();
-        // The report dialog closes only when both flags are "1". Otherwise the dialog stays open
-        // with no toast.
+        // The report dialog closes only when both flags are "1". The server's message shows
+        // either way.
         if (success.equals("1")) {
             if (responseMsg.equals("1")) {
                 activity.dialogReport.dismiss();
-                activity.methods.showToast(msg);
             }
+            activity.methods.showToast(msg);
         } else {
             // Any value other than "1" in success counts as a server error.
             activity.methods.showToast(activity.getString(R.string.error_server));

@@ -105,6 +105,10 @@ public class PlaybackTest extends ServerTestBase {
         assertEquals(a.getColor(R.color.bg_playing), ((ColorDrawable) list.getChildAt(1).getBackground()).getColor());
         assertEquals(0, ((ColorDrawable) list.getChildAt(0).getBackground()).getColor());
         waitFor(() -> JsonUtils.okhttpPost("{\"method_name\":\"get_single_radio\",\"id\":\"2\"}").contains("\"views\":\"81\""));
+
+        // the same playlist read as m3u8 gives the same stream
+        String playlist = server.getApiUrl().replace("api", "playlist/2.m3u8");
+        assertEquals(server.getApiUrl().replace("api", "stream/2"), ParserM3UToURL.parse(playlist, "m3u8"));
     }
 
     @Test
