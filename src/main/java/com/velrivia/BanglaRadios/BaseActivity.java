@@ -302,8 +302,8 @@ public class BaseActivity extends AppCompatActivity {
         }
     }
 
-    // Entry point for ReportClickListener2.
-    static void access$1600(BaseActivity activity, String type, String text) {
+    // Sends the report typed in the report dialog (ReportSendClickListener).
+    static void sendReport(BaseActivity activity, String type, String text) {
         if (activity.methods.isConnectingToInternet()) {
             String radioId = Constants.arrayList_radio.get(Constants.pos).getRadioId();
             new LoadReport(new ReportResultListener(activity), activity.methods.getAPIRequest("radio_report", 0, radioId, type, text, "", "", "", "", "", "", "", Constants.itemUser.getId(), "", null)).execute();
@@ -440,7 +440,7 @@ public class BaseActivity extends AppCompatActivity {
         TextView title = dialogReport.findViewById(R.id.textView_report_title);
         title.setText(getString(R.string.report_title) + " " + Constants.arrayList_radio.get(Constants.pos).getRadioName());
         AppCompatEditText editText = dialogReport.findViewById(R.id.editText_report);
-        dialogReport.findViewById(R.id.button_report_send).setOnClickListener(new ReportClickListener2(this, editText));
+        dialogReport.findViewById(R.id.button_report_send).setOnClickListener(new ReportSendClickListener(this, editText));
         dialogReport.show();
     }
 

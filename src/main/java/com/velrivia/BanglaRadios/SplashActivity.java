@@ -47,7 +47,7 @@ public class SplashActivity extends AppCompatActivity {
 
     public void loadAboutData() {
         if (methods.isConnectingToInternet()) {
-            new LoadAbout(new AboutListener2(this), methods.getAPIRequest("get_app_details", 0, "", "", "", "", "", "", "", "", "", "", "", "", null)).execute();
+            new LoadAbout(new SplashAboutListener(this), methods.getAPIRequest("get_app_details", 0, "", "", "", "", "", "", "", "", "", "", "", "", null)).execute();
         } else {
             showConnectionError(getString(R.string.internet_not_connected), getString(R.string.error_connect_net_tryagain));
         }

@@ -11,11 +11,11 @@ import com.velrivia.utils.Constants;
 /**
  * Sends a report about the current item, or asks the user to log in first.
  */
-class ReportClickListener2 implements View.OnClickListener {
+class ReportSendClickListener implements View.OnClickListener {
     final BaseActivity activity;
     final AppCompatEditText text;
 
-    ReportClickListener2(BaseActivity baseActivity, AppCompatEditText editText) {
+    ReportSendClickListener(BaseActivity baseActivity, AppCompatEditText editText) {
         activity = baseActivity;
         text = editText;
     }
@@ -29,7 +29,7 @@ class ReportClickListener2 implements View.OnClickListener {
                 // The report type follows what is playing: "radio" when playTypeRadio is set,
                 // otherwise "song".
                 String reportType = (Constants.playTypeRadio) ? "radio" : "song";
-                BaseActivity.access$1600(activity, reportType, text.getText().toString());
+                BaseActivity.sendReport(activity, reportType, text.getText().toString());
             } else {
                 // An empty report text is not sent; a toast asks for details instead.
                 activity.methods.showToast(activity.getString(R.string.write_report_details));
