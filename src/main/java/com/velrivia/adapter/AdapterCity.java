@@ -65,15 +65,10 @@ public class AdapterCity extends RecyclerView.Adapter<AdapterCity.CityViewHolder
         holder.container.setOnClickListener(new CityItemClickListener(this,position));
     }
 
-    // Entry point for the item click listener, which lives outside this class
-    static void access$1500(AdapterCity city, int i) {
-        city.selectCity(i);
-    }
-
     /**
      * Makes the clicked city the current city, then notifies the listener.
      */
-    private void selectCity(int i) {
+    void selectCity(int i) {
         int index = findCityIndex(this.getID(i));
         Constants.itemCity = cities.get(index);
         clickListener.onClick();

@@ -12,6 +12,6 @@ class CityAdListener implements InterAdListener {
     @Override
     public void onClick(int position, String message) {
         // Forwards the position to selectCity. The message argument is ignored.
-        AdapterCity.access$1500(this.adapter, position);
+        this.adapter.selectCity(position);
     }
 }
