@@ -22,7 +22,7 @@ class LoginCallbackListener implements LoginListener {
     }
 
     @Override
-    public void onEnd(String successLogin, String isLogged, String forgotMsg, String userID, String userName) {
+    public void onEnd(String successLogin, String isLogged, String message, String userID, String userName) {
         if (successLogin.equals("1")) {
             if (isLogged.equals("1")) {
                 // Only a successful login with the logged flag set to "1" fills the current user.

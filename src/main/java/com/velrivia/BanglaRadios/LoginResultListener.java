@@ -17,17 +17,17 @@ class LoginResultListener implements LoginListener {
     }
 
     @Override
-    public void onEnd(String s, String success, String registerMsg, String id, String name) {
+    public void onEnd(String success, String loginSuccess, String message, String userId, String userName) {
         activity.progressDialog.dismiss();
 
-        if (s.equals("1")) {
+        if (success.equals("1")) {
             // "1" means logged in, "-1" means unauthorised access, anything else is a message to show
-            switch (success) {
+            switch (loginSuccess) {
                 case "-1":
-                    activity.utils.getVerifyDialog(activity.getString(R.string.error_unauth_access), registerMsg);
+                    activity.utils.getVerifyDialog(activity.getString(R.string.error_unauth_access), message);
                     break;
                 case "1":
-                    Constants.itemUser = new ItemUser(id, name, activity.emailField.getText().toString(), "");
+                    Constants.itemUser = new ItemUser(userId, userName, activity.emailField.getText().toString(), "");
 
                     if (activity.rememberMeCheckBox.isChecked()) {
                         activity.sharedPref.setLoginDetails(Constants.itemUser, true, activity.passwordField.getText().toString());
@@ -47,7 +47,7 @@ class LoginResultListener implements LoginListener {
                     }
                     break;
                 default:
-                    activity.utils.showToast(registerMsg);
+                    activity.utils.showToast(message);
                     break;
             }
         } else {

@@ -19,12 +19,12 @@ class ReportResultListener implements SuccessListener {
     }
 
     @Override
-    public void onEnd(String success, String responseMsg, String msg) {
+    public void onEnd(String success, String reportSuccess, String msg) {
         activity.progressDialog.dismiss();
         // The report dialog closes only when both flags are "1". The server's message shows
         // either way.
         if (success.equals("1")) {
-            if (responseMsg.equals("1")) {
+            if (reportSuccess.equals("1")) {
                 activity.dialogReport.dismiss();
             }
             activity.methods.showToast(msg);

@@ -13,7 +13,7 @@ class PlayAdListener implements InterAdListener {
     }
 
     @Override
-    public void onClick(int position, String quality) {
+    public void onClick(int position, String type) {
         // The shared play list is replaced with this adapter's list, so the position given to
         // clickPlay indexes into it.
         Constants.arrayList_radio.clear();

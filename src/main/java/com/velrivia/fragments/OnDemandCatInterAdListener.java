@@ -19,7 +19,7 @@ class OnDemandCatInterAdListener implements InterAdListener {
     }
 
     @Override
-    public void onClick(int position, String interAdId) {
+    public void onClick(int position, String type) {
         // The adapter row is mapped through its id to the index in categoryList, so the right item
         // is opened even when the adapter shows a filtered list.
         final int pos = onDemandCatFragment.getPositionForId(onDemandCatFragment.adapter.getID(position));

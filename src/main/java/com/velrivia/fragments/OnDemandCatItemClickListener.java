@@ -6,7 +6,7 @@ import com.velrivia.BanglaRadios.BaseActivity;
 import com.velrivia.utils.RecyclerItemClickListener;
 
 /**
- * Shows the interstitial first, then opens the category through adListener with an empty ad id.
+ * Shows the interstitial first, then opens the category through adListener with an empty type.
  */
 class OnDemandCatItemClickListener implements RecyclerItemClickListener.OnItemClickListener {
 

@@ -12,18 +12,18 @@ class SuggestUploadListener implements SuccessListener {
     }
 
     @Override
-    public void onEnd(String resp, String succ_msg, String rev_desc) {
+    public void onEnd(String result, String isSuccess, String message) {
         if (suggestionFragment.getActivity() != null) {
             suggestionFragment.progressDialog.dismiss();
-            if (resp.equals("1")) {
-                if (succ_msg.equals("1")) {
+            if (result.equals("1")) {
+                if (isSuccess.equals("1")) {
                     suggestionFragment.imagePreview.setImageResource(R.drawable.placeholder_upload);
                     suggestionFragment.titleInput.setText("");
                     suggestionFragment.descriptionInput.setText("");
                     suggestionFragment.imagePath = "";
-                    suggestionFragment.showUploadSuccess(rev_desc);
-                } else if (succ_msg.equals("-1")) {
-                    suggestionFragment.methods.showToast(rev_desc);
+                    suggestionFragment.showUploadSuccess(message);
+                } else if (isSuccess.equals("-1")) {
+                    suggestionFragment.methods.showToast(message);
                 } else {
                     suggestionFragment.methods.showToast(suggestionFragment.getString(R.string.error_server));
                 }
