@@ -17,7 +17,7 @@ class IcyMetadataHandler implements IcyHttpDataSource.IcyMetadataListener {
         try {
             // Metadata arrives off the main thread. Posting to the main looper with zero delay
             // lets SongNameUpdater safely touch views.
-            new Handler(Looper.getMainLooper()).postDelayed(new SongNameUpdater(IcyMetadataHandler.this, icyMetadata), 0);
+            new Handler(Looper.getMainLooper()).postDelayed(new SongNameUpdater(this, icyMetadata), 0);
         } catch (Exception e) {
             e.printStackTrace();
         }

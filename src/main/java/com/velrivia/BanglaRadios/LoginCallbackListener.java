@@ -29,9 +29,9 @@ class LoginCallbackListener implements LoginListener {
                 // The email comes from saved preferences, and the last field is empty.
                 Constants.itemUser = new ItemUser(userID, userName, this.activity.sharedPref.getEmail(), "");
                 Constants.isLogged = true;
-                Intent varBaseIntent = new Intent(this.activity, BaseActivity.class);
-                varBaseIntent.putExtra("from", "");
-                this.activity.startActivity(varBaseIntent);
+                Intent intent = new Intent(this.activity, BaseActivity.class);
+                intent.putExtra("from", "");
+                this.activity.startActivity(intent);
                 this.activity.finish();
                 return;
             }

@@ -31,8 +31,8 @@ class NotificationIconTask extends AsyncTask<String, String, String> {
             }
             // Posting under id 119 replaces the notification already shown with that id.
             PlayService.notificationManager.notify(119, service.notificationBuilder.build());
-        } catch (Exception ignored) {
-            ignored.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         return null;
     }

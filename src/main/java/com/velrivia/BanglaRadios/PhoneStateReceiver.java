@@ -22,9 +22,9 @@ class PhoneStateReceiver extends BroadcastReceiver {
         // during a call.
         if (service.isPlaying() && (state.equals(TelephonyManager.EXTRA_STATE_OFFHOOK) ||
                 state.equals(TelephonyManager.EXTRA_STATE_RINGING))) {
-            Intent pintent = new Intent(context, PlayService.class);
-            pintent.setAction("com.example.player.action.TOGGLE_PLAYPAUSE");
-            service.startService(pintent);
+            Intent intent = new Intent(context, PlayService.class);
+            intent.setAction("com.example.player.action.TOGGLE_PLAYPAUSE");
+            service.startService(intent);
         }
     }
 }

@@ -16,8 +16,8 @@ class SeekUpdateTask implements Runnable {
         // A failed refresh is only logged, so it never reaches the thread that runs this task.
         try {
             this.activity.seekUpdation();
-        } catch (Exception varExecp) {
-            varExecp.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 }

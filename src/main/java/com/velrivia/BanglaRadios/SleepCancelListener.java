@@ -21,10 +21,10 @@ class SleepCancelListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        Intent varIntent = new Intent(this.activity, SleepTimeReceiver.class);
+        Intent intent = new Intent(this.activity, SleepTimeReceiver.class);
         // The intent, request code and flag must match those used when scheduling, or the
         // scheduled alarm is not found.
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(this.activity, this.activity.sharedPref.getSleepID(), varIntent, PendingIntent.FLAG_ONE_SHOT);
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(this.activity, this.activity.sharedPref.getSleepID(), intent, PendingIntent.FLAG_ONE_SHOT);
         AlarmManager alarmManager = (AlarmManager) this.activity.getSystemService(Context.ALARM_SERVICE);
         pendingIntent.cancel();
         alarmManager.cancel(pendingIntent);

@@ -29,12 +29,12 @@ class SleepTimerDialogListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         // Progress is in minutes and is split into hours and minutes, zero-padded to two digits.
         // For example, 90 gives "01:30" and 5 gives "00:05".
-        String valueOf = String.valueOf(this.seekTimer.getProgress() / 60);
-        String valueOf2 = String.valueOf(this.seekTimer.getProgress() % 60);
+        String hours = String.valueOf(this.seekTimer.getProgress() / 60);
+        String minutes = String.valueOf(this.seekTimer.getProgress() % 60);
         StringBuilder stringBuilder = new StringBuilder();
-        stringBuilder.append(valueOf.length() == 1 ? "0" + valueOf : valueOf);
+        stringBuilder.append(hours.length() == 1 ? "0" + hours : hours);
         stringBuilder.append(":");
-        stringBuilder.append(valueOf2.length() == 1 ? "0" + valueOf2 : valueOf2);
+        stringBuilder.append(minutes.length() == 1 ? "0" + minutes : minutes);
         // The alarm time is wall-clock time, which matches the RTC alarm type used below.
         long time = this.activity.methods.convertToMili(stringBuilder.toString()) + System.currentTimeMillis();
         // The request code is in 0..99 and is stored with the time. SleepCancelListener rebuilds

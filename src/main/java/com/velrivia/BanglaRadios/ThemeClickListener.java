@@ -16,7 +16,7 @@ class ThemeClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        Intent varThemeIntent = new Intent(this.activity, ThemeActivity.class);
-        this.activity.startActivity(varThemeIntent);
+        Intent intent = new Intent(this.activity, ThemeActivity.class);
+        this.activity.startActivity(intent);
     }
 }

@@ -46,17 +46,17 @@ public class AdapterCityDetails extends RecyclerView.Adapter<AdapterCityDetails.
 
         // Three 7dp gaps (both edges and the middle) leave two equal columns. For example, a
         // 1080px screen at 3x density gives 21px gaps and (1080 - 63) / 2 = 508px.
-        float varColumnSpaces=((3 * TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 7, context.getResources().getDisplayMetrics())));
-        float varCalWidth=(methods.getScreenWidth()-varColumnSpaces)/2;
+        float columnSpaces=3 * TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 7, context.getResources().getDisplayMetrics());
+        float width=(methods.getScreenWidth()-columnSpaces)/2;
         // This is a shared static value, so every new adapter overwrites it for all grids.
-        Constants.columnWidth=(int)varCalWidth;
+        Constants.columnWidth=(int)width;
     }
 
     @NonNull
     @Override
     public RadioViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View varView = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_cityradio_list, parent, false);
-        return new RadioViewHolder(varView);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_cityradio_list, parent, false);
+        return new RadioViewHolder(view);
     }
 
     /**

@@ -42,10 +42,10 @@ public class AdapterOnDemand extends RecyclerView.Adapter<AdapterOnDemand.OnDema
         methods=new Methods(context,adListener);
         // 7dp in pixels. The column width is (screen width - three 7dp gaps) / 2. For example,
         // 1080px at density 3 gives a gap of 21px, and (1080 - 63) / 2 = 508.
-        final float widthOfScreen=TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,7,context.getResources().getDisplayMetrics());
+        final float gap=TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,7,context.getResources().getDisplayMetrics());
         // Constants.columnWidth is static and shared. AdapterOnDemandCat writes the same value to
         // it.
-        Constants.columnWidth= (int) ((methods.getScreenWidth() - (widthOfScreen * 3)) / 2);
+        Constants.columnWidth= (int) ((methods.getScreenWidth() - (gap * 3)) / 2);
     }
 
     @Override
@@ -69,7 +69,7 @@ public class AdapterOnDemand extends RecyclerView.Adapter<AdapterOnDemand.OnDema
         // getViews must be a numeric string, because Double.parseDouble throws otherwise.
         holder.viewCount.setText(Methods.format(Double.parseDouble(items.get(position).getViews())));
         holder.radioName.setText(items.get(position).getRadioName());
-        holder.language.setText(items.get(position).getDuration());
+        holder.duration.setText(items.get(position).getDuration());
 
         String imagePart =items.get(holder.getAdapterPosition()).getImageThumb();
 
@@ -108,7 +108,7 @@ public class AdapterOnDemand extends RecyclerView.Adapter<AdapterOnDemand.OnDema
 
     /*----------------------------------View Holder--------------------------------*/
     class OnDemandViewHolder extends RecyclerView.ViewHolder {
-        private TextView viewCount, language, radioName;
+        private TextView viewCount, duration, radioName;
         private CardView card;
         private ImageView logo;
         private ImageView favIcon;
@@ -117,7 +117,7 @@ public class AdapterOnDemand extends RecyclerView.Adapter<AdapterOnDemand.OnDema
             super(itemView);
             card= itemView.findViewById(R.id.row_layout);
             viewCount =itemView.findViewById(R.id.textView_view);
-            language= itemView.findViewById(R.id.textView_list_lang);
+            duration= itemView.findViewById(R.id.textView_list_lang);
             radioName = itemView.findViewById(R.id.textView_radio_name);
             logo=itemView.findViewById(R.id.row_logo);
             favIcon = itemView.findViewById(R.id.imageView_fav);

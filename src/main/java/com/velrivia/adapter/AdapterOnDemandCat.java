@@ -41,8 +41,8 @@ public class AdapterOnDemandCat extends RecyclerView.Adapter<AdapterOnDemandCat.
         methods=new Methods(context);
         // Same column maths as AdapterOnDemand: (screen width - 3 * 7dp) / 2, stored in the shared
         // static.
-        final float widthOfScreen=TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,7,context.getResources().getDisplayMetrics());
-        Constants.columnWidth= (int) ((methods.getScreenWidth() - (widthOfScreen * 3)) / 2);
+        final float gap=TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,7,context.getResources().getDisplayMetrics());
+        Constants.columnWidth= (int) ((methods.getScreenWidth() - (gap * 3)) / 2);
     }
 
     @Override

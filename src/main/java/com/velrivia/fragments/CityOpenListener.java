@@ -21,14 +21,14 @@ class CityOpenListener implements CityClickListener {
         // Uses the parent fragment's manager, so the parent, not this child, is hidden and the
         // details are added over it.
         FragmentManager fragmentManager = cityFragment.getParentFragment().getFragmentManager();
-        FragmentCityDetails mFrag = new FragmentCityDetails();
+        FragmentCityDetails detailsFragment = new FragmentCityDetails();
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         fragmentTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
         // hide keeps the parent alive; popping the back stack shows it again.
         fragmentTransaction.hide(cityFragment.getParentFragment());
         // Constants.itemCity must be set before onClick. Its name is used as the tag, the back
         // stack name and the toolbar title.
-        fragmentTransaction.add(R.id.content_frame_activity, mFrag, Constants.itemCity.getName());
+        fragmentTransaction.add(R.id.content_frame_activity, detailsFragment, Constants.itemCity.getName());
         fragmentTransaction.addToBackStack(Constants.itemCity.getName());
         fragmentTransaction.commit();
         ((BaseActivity) cityFragment.getActivity()).getSupportActionBar().setTitle(Constants.itemCity.getName());
