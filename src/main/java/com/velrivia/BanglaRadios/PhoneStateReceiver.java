@@ -23,7 +23,7 @@ class PhoneStateReceiver extends BroadcastReceiver {
         if (service.isPlaying() && (state.equals(TelephonyManager.EXTRA_STATE_OFFHOOK) ||
                 state.equals(TelephonyManager.EXTRA_STATE_RINGING))) {
             Intent intent = new Intent(context, PlayService.class);
-            intent.setAction("com.example.player.action.TOGGLE_PLAYPAUSE");
+            intent.setAction(PlayService.ACTION_TOGGLE);
             service.startService(intent);
         }
     }

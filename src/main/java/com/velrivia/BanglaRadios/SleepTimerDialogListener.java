@@ -46,12 +46,12 @@ class SleepTimerDialogListener implements DialogInterface.OnClickListener {
         Intent intent = new Intent(this.activity, SleepTimeReceiver.class);
         PendingIntent pendingIntent = PendingIntent.getBroadcast(this.activity.getApplicationContext(), randomNumber, intent, PendingIntent.FLAG_ONE_SHOT);
         AlarmManager alarmManager = (AlarmManager) this.activity.getSystemService(Context.ALARM_SERVICE);
-        // From API 19, set() may be deferred by the system, so setExact keeps the sleep time
-        // precise. Type 0 is RTC_WAKEUP.
-        if (Build.VERSION.SDK_INT >= 19) {
-            alarmManager.setExact(0, time, pendingIntent);
+        // From KitKat, set() may be deferred by the system, so setExact keeps the sleep time
+        // precise.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+            alarmManager.setExact(AlarmManager.RTC_WAKEUP, time, pendingIntent);
         } else {
-            alarmManager.set(0, time, pendingIntent);
+            alarmManager.set(AlarmManager.RTC_WAKEUP, time, pendingIntent);
         }
 
     }

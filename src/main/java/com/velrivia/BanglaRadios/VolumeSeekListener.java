@@ -21,9 +21,9 @@ class VolumeSeekListener implements SeekBar.OnSeekBarChangeListener {
 
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        // Stream 3 is AudioManager.STREAM_MUSIC, and flags 0 show no system volume UI. Progress is
-        // used as the volume index as is, so the bar's range must match that stream's index range.
-        audioManager.setStreamVolume(3, progress, 0);
+        // Flags 0 show no system volume UI. Progress is used as the volume index as is, so the
+        // bar's range must match that stream's index range.
+        audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, progress, 0);
     }
 
     @Override

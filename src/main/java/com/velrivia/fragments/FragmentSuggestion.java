@@ -1,5 +1,6 @@
 package com.velrivia.fragments;
 
+import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -108,9 +109,8 @@ public class FragmentSuggestion extends Fragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. A cancelled pick or a result with no Uri leaves imagePath
-        // unchanged.
-        if (requestCode == imageRequestCode && resultCode == -1 && data != null && data.getData() != null) {
+        // A cancelled pick or a result with no Uri leaves imagePath unchanged.
+        if (requestCode == imageRequestCode && resultCode == Activity.RESULT_OK && data != null && data.getData() != null) {
             Uri filePath = data.getData();
             // imagePath is stored before the preview is decoded. If decoding fails, the image
             // still counts as selected.
