@@ -22,9 +22,9 @@ class PhoneStateReceiver extends BroadcastReceiver {
         // during a call.
         if (service.isPlaying() && (state.equals(TelephonyManager.EXTRA_STATE_OFFHOOK) ||
                 state.equals(TelephonyManager.EXTRA_STATE_RINGING))) {
-            Intent intent = new Intent(context, PlayService.class);
-            intent.setAction(PlayService.ACTION_TOGGLE);
-            service.startService(intent);
+            Intent toggleIntent = new Intent(context, PlayService.class);
+            toggleIntent.setAction(PlayService.ACTION_TOGGLE);
+            service.startService(toggleIntent);
         }
     }
 }
