@@ -34,7 +34,6 @@ public class AdapterLanguage extends RecyclerView.Adapter<AdapterLanguage.Langua
 
     public AdapterLanguage(Context context, ArrayList<ItemLanguage> items, CityClickListener clickListener){
         this.items=items;
-        this.items =items;
         this.allItems=items;
         this.clickListener=clickListener;
         // adListener is a field initializer, so it is already set when the constructor body runs

@@ -3,7 +3,6 @@ package com.velrivia.adapter;
 import android.view.View;
 
 import com.velrivia.BanglaRadios.R;
-import com.velrivia.item.ItemRadio;
 
 class FavoriteClickListener implements View.OnClickListener {
     final AdapterCityDetails adapter;
@@ -18,7 +17,7 @@ class FavoriteClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Uses the holder's current position, not a bind-time one. A true result means the radio
         // was added, so the filled icon and the added toast follow.
-        if (this.adapter.dbHelper.addORremoveFav((ItemRadio) this.adapter.radios.get(this.holder.getAdapterPosition()))) {
+        if (this.adapter.dbHelper.addORremoveFav(this.adapter.radios.get(this.holder.getAdapterPosition()))) {
             this.holder.favImage.setImageDrawable(this.adapter.context.getResources().getDrawable(R.mipmap.fav_hover));
             this.adapter.methods.showToast(this.adapter.context.getString(R.string.add_to_fav));
             return;

@@ -72,17 +72,17 @@ public class FragmentCityDetails extends Fragment {
         View rootView = inflater.inflate(R.layout.activity_city_detail, container, false);
         sharedPref = new SharedPref(getActivity());
 
-        emptyLayout = (LinearLayout) rootView.findViewById(R.id.ll_empty);
-        emptyMessage = (TextView) rootView.findViewById(R.id.textView_empty_msg);
-        tryButton = (AppCompatButton) rootView.findViewById(R.id.button_empty_try);
+        emptyLayout = rootView.findViewById(R.id.ll_empty);
+        emptyMessage = rootView.findViewById(R.id.textView_empty_msg);
+        tryButton = rootView.findViewById(R.id.button_empty_try);
         // The retry button is tinted with the first color stored in SharedPref.
         ViewCompat.setBackgroundTintList(tryButton, ColorStateList.valueOf(sharedPref.getFirstColor()));
 
         methods = new Methods(getActivity());
 
-        progressBar = (CircularProgressBar) rootView.findViewById(R.id.progressBar_city_details);
+        progressBar = rootView.findViewById(R.id.progressBar_city_details);
         radioList = new ArrayList<>();
-        recyclerView = (RecyclerView) rootView.findViewById(R.id.recyclerView_city_detail);
+        recyclerView = rootView.findViewById(R.id.recyclerView_city_detail);
 
         // setHasFixedSize tells RecyclerView that adapter changes do not alter its own size.
         recyclerView.setHasFixedSize(true);

@@ -57,14 +57,14 @@ public class FragmentFavourite extends Fragment {
         // later.
         favourites = dbHelper.getAllData();
 
-        emptyText = (TextView) rootView.findViewById(R.id.textView_empty_fav);
+        emptyText = rootView.findViewById(R.id.textView_empty_fav);
 
         adapter = new AdapterCityDetails(getActivity(), favourites);
         // The layout is vertical and not reversed, the same as the two-argument GridLayoutManager
         // default.
         GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), 2, RecyclerView.VERTICAL, false);
 
-        recyclerView = (RecyclerView) rootView.findViewById(R.id.recyclerView_fav);
+        recyclerView = rootView.findViewById(R.id.recyclerView_fav);
 
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(layoutManager);

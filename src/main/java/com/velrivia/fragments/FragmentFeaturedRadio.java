@@ -78,14 +78,14 @@ public class FragmentFeaturedRadio extends Fragment {
         sharedPref = new SharedPref(getActivity());
 
         radioList = new ArrayList<>();
-        progressBar = (CircularProgressBar) rootView.findViewById(R.id.progressBar_city_details);
-        emptyLayout = (LinearLayout) rootView.findViewById(R.id.ll_empty);
-        emptyMessage = (TextView) rootView.findViewById(R.id.textView_empty_msg);
-        button_try = (Button) rootView.findViewById(R.id.button_empty_try);
+        progressBar = rootView.findViewById(R.id.progressBar_city_details);
+        emptyLayout = rootView.findViewById(R.id.ll_empty);
+        emptyMessage = rootView.findViewById(R.id.textView_empty_msg);
+        button_try = rootView.findViewById(R.id.button_empty_try);
         // The retry button is tinted with the first color stored in SharedPref.
         ViewCompat.setBackgroundTintList(button_try, ColorStateList.valueOf(sharedPref.getFirstColor()));
 
-        recyclerView = (RecyclerView) rootView.findViewById(R.id.recyclerView_city_detail);
+        recyclerView = rootView.findViewById(R.id.recyclerView_city_detail);
 
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 2));

@@ -73,13 +73,13 @@ public class FragmentSearch extends Fragment {
         sharedPref = new SharedPref(getActivity());
         methods = new Methods(getActivity());
         radioList = new ArrayList<>();
-        progressBar = (CircularProgressBar) rootView.findViewById(R.id.progressBar_city_details);
-        emptyLayout = (LinearLayout) rootView.findViewById(R.id.ll_empty);
-        emptyText = (TextView) rootView.findViewById(R.id.textView_empty_msg);
-        button_try = (AppCompatButton) rootView.findViewById(R.id.button_empty_try);
+        progressBar = rootView.findViewById(R.id.progressBar_city_details);
+        emptyLayout = rootView.findViewById(R.id.ll_empty);
+        emptyText = rootView.findViewById(R.id.textView_empty_msg);
+        button_try = rootView.findViewById(R.id.button_empty_try);
         ViewCompat.setBackgroundTintList(button_try, ColorStateList.valueOf(sharedPref.getFirstColor()));
         RecyclerView.LayoutManager horizontalManager = new GridLayoutManager(getActivity(), 2);
-        recyclerView = (RecyclerView) rootView.findViewById(R.id.recyclerView_city_detail);
+        recyclerView = rootView.findViewById(R.id.recyclerView_city_detail);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(horizontalManager);
         loadRadios();

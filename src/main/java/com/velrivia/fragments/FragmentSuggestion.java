@@ -71,10 +71,10 @@ public class FragmentSuggestion extends Fragment {
         sharedPref = new SharedPref(getActivity());
         progressDialog = new ProgressDialog(getActivity());
         progressDialog.setMessage(this.getString(R.string.loading));
-        button_submit = (Button) rootView.findViewById(R.id.button_sug);
-        imagePreview = (RoundedImageView) rootView.findViewById(R.id.imageView_sug);
-        titleInput = (EditText) rootView.findViewById(R.id.editText_sug_title);
-        descriptionInput = (EditText) rootView.findViewById(R.id.editText_sug_desc);
+        button_submit = rootView.findViewById(R.id.button_sug);
+        imagePreview = rootView.findViewById(R.id.imageView_sug);
+        titleInput = rootView.findViewById(R.id.editText_sug_title);
+        descriptionInput = rootView.findViewById(R.id.editText_sug_desc);
         button_submit.setBackground(methods.getRoundDrawableRadis(sharedPref.getFirstColor(), 500));
         imagePreview.setOnClickListener(new SuggestImageClickListener(this));
         button_submit.setOnClickListener(new SuggestSubmitListener(this));
