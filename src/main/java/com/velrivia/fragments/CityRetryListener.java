@@ -13,6 +13,6 @@ class CityRetryListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Reruns the same load as the first one.
-        cityFragment.loadRadios();
+        cityFragment.loadCities();
     }
 }

@@ -65,13 +65,13 @@ public class FragmentCity extends Fragment {
         recyclerView = rootView.findViewById(R.id.recyclerView_city);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        loadRadios();
+        loadCities();
         setHasOptionsMenu(true);
         return rootView;
     }
 
-    // Loads the city list (CityRetryListener calls it by this name).
-    final void loadRadios() {
+    // Loads the city list.
+    final void loadCities() {
         if (methods.isConnectingToInternet()) {
             new LoadCity(new CityLoadListener(this), methods.getAPIRequest("get_city_list", 0, "", "", "", "", "", "", "", "", "", "", "", "", null)).execute();
         } else {

@@ -44,7 +44,7 @@ public class FragmentHome extends Fragment {
     ArrayList<ItemOnDemandCat> categoryList;
     CircularProgressBar progressBar;
     // Holds the lists and the no-data message; hidden while the lists load.
-    LinearLayout emptyLayout;
+    LinearLayout homeLayout;
     private View featuredLayout, mostViewedLayout, radioListLayout, noDataLayout;
     private TextView noDataText;
     Methods methods;
@@ -66,7 +66,7 @@ public class FragmentHome extends Fragment {
         categoryList = new ArrayList<>();
 
         progressBar = rootView.findViewById(R.id.progressBar_home);
-        emptyLayout = rootView.findViewById(R.id.ll_home);
+        homeLayout = rootView.findViewById(R.id.ll_home);
         featuredLayout = rootView.findViewById(R.id.ll_home_featured);
         mostViewedLayout = rootView.findViewById(R.id.ll_home_mostview);
         radioListLayout = rootView.findViewById(R.id.ll_home_radios);
@@ -104,7 +104,7 @@ public class FragmentHome extends Fragment {
         } else {
             noDataText.setText(getString(R.string.internet_not_connected));
             progressBar.setVisibility(View.GONE);
-            emptyLayout.setVisibility(View.VISIBLE);
+            homeLayout.setVisibility(View.VISIBLE);
             updateNoData();
         }
     }

@@ -65,13 +65,13 @@ public class FragmentLanguage extends Fragment {
         recyclerView = rootView.findViewById(R.id.recyclerView_language);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        navigateBack();
+        loadLanguages();
         setHasOptionsMenu(true);
         return rootView;
     }
 
-    // Loads the language list (LanguageBackClickListener calls it by this name).
-    final void navigateBack() {
+    // Loads the language list.
+    final void loadLanguages() {
         if (methods.isConnectingToInternet()) {
             new LoadLanguage(new LanguageListListener(this), methods.getAPIRequest("get_language_list", 0, "", "", "", "", "", "", "", "", "", "", "", "", null)).execute();
         } else {

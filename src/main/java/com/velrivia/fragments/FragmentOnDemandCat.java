@@ -41,8 +41,7 @@ public class FragmentOnDemandCat extends Fragment {
     AdapterOnDemandCat adapter;
     ArrayList<ItemOnDemandCat> categoryList;
     CircularProgressBar progressBar;
-    // The empty layout.
-    LinearLayout emptyMessage;
+    LinearLayout emptyLayout;
     private TextView emptyText;
     String errorMessage;
     SearchView searchView;
@@ -61,7 +60,7 @@ public class FragmentOnDemandCat extends Fragment {
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.activity_city_detail, container, false);
         methods = new Methods(getActivity());
-        emptyMessage = rootView.findViewById(R.id.ll_empty);
+        emptyLayout = rootView.findViewById(R.id.ll_empty);
         emptyText = rootView.findViewById(R.id.textView_empty_msg);
         View tryButton = rootView.findViewById(R.id.button_empty_try);
         ViewCompat.setBackgroundTintList(tryButton, ColorStateList.valueOf(new SharedPref(getActivity()).getFirstColor()));
@@ -103,7 +102,7 @@ public class FragmentOnDemandCat extends Fragment {
         boolean empty = categoryList.isEmpty();
         progressBar.setVisibility(View.GONE);
         recyclerView.setVisibility(empty ? View.GONE : View.VISIBLE);
-        emptyMessage.setVisibility(empty ? View.VISIBLE : View.GONE);
+        emptyLayout.setVisibility(empty ? View.VISIBLE : View.GONE);
         emptyText.setText(errorMessage);
     }
 

@@ -54,10 +54,10 @@ class HomeDataListener implements HomeListener {
                 homeFragment.methods.showToast(homeFragment.getString(R.string.error_server));
             }
 
-            // Runs on success and on failure alike. The empty layout is always made visible
+            // Runs on success and on failure alike. The home layout is always made visible
             // afterwards.
             homeFragment.progressBar.setVisibility(View.GONE);
-            homeFragment.emptyLayout.setVisibility(View.VISIBLE);
+            homeFragment.homeLayout.setVisibility(View.VISIBLE);
         }
     }
 }

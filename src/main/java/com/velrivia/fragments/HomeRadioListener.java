@@ -28,7 +28,7 @@ class HomeRadioListener implements RadioListListener {
         if (homeFragment.getActivity() != null) {
             homeFragment.radioList.clear();
             homeFragment.progressBar.setVisibility(View.VISIBLE);
-            homeFragment.emptyLayout.setVisibility(View.GONE);
+            homeFragment.homeLayout.setVisibility(View.GONE);
         }
     }
 

@@ -3,7 +3,7 @@ package com.velrivia.fragments;
 import android.view.View;
 
 /**
- * Clicking only delegates to the fragment's navigateBack.
+ * Clicking reloads the languages through loadLanguages.
  */
 class LanguageBackClickListener implements View.OnClickListener {
 
@@ -15,6 +15,6 @@ class LanguageBackClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        languageFragment.navigateBack();
+        languageFragment.loadLanguages();
     }
 }

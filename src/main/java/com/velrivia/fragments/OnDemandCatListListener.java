@@ -9,8 +9,7 @@ import com.velrivia.item.ItemOnDemandCat;
 import java.util.ArrayList;
 
 /**
- * Callback for the on-demand category request. This fragment uses emptyMessage rather than an
- * empty layout.
+ * Callback for the on-demand category request.
  */
 class OnDemandCatListListener implements OnDemandCatListener {
 
@@ -24,7 +23,7 @@ class OnDemandCatListListener implements OnDemandCatListener {
     public void onStart() {
         // Clearing first stops a reload from appending to earlier categories.
         onDemandCatFragment.categoryList.clear();
-        onDemandCatFragment.emptyMessage.setVisibility(View.GONE);
+        onDemandCatFragment.emptyLayout.setVisibility(View.GONE);
         onDemandCatFragment.progressBar.setVisibility(View.VISIBLE);
         onDemandCatFragment.recyclerView.setVisibility(View.GONE);
     }
