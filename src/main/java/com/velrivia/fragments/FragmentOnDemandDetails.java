@@ -89,10 +89,10 @@ public class FragmentOnDemandDetails extends Fragment {
         button_try = rootView.findViewById(R.id.button_empty_try);
         ViewCompat.setBackgroundTintList(button_try, ColorStateList.valueOf(sharedPref.getFirstColor()));
         Picasso.get().load(category.getImage()).into(backgroundImage);
-        RecyclerView.LayoutManager horizontalManager = new GridLayoutManager(getActivity(), 2);
+        RecyclerView.LayoutManager layoutManager = new GridLayoutManager(getActivity(), 2);
         recyclerView = rootView.findViewById(R.id.recyclerView_on);
         recyclerView.setHasFixedSize(true);
-        recyclerView.setLayoutManager(horizontalManager);
+        recyclerView.setLayoutManager(layoutManager);
         loadRadios();
         button_try.setOnClickListener(new FragmentOnDemandDetailsRetryListener(this));
         // Without this, the host never calls onCreateOptionsMenu for this fragment.

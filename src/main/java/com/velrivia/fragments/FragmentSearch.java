@@ -78,10 +78,10 @@ public class FragmentSearch extends Fragment {
         emptyText = rootView.findViewById(R.id.textView_empty_msg);
         button_try = rootView.findViewById(R.id.button_empty_try);
         ViewCompat.setBackgroundTintList(button_try, ColorStateList.valueOf(sharedPref.getFirstColor()));
-        RecyclerView.LayoutManager horizontalManager = new GridLayoutManager(getActivity(), 2);
+        RecyclerView.LayoutManager layoutManager = new GridLayoutManager(getActivity(), 2);
         recyclerView = rootView.findViewById(R.id.recyclerView_city_detail);
         recyclerView.setHasFixedSize(true);
-        recyclerView.setLayoutManager(horizontalManager);
+        recyclerView.setLayoutManager(layoutManager);
         loadRadios();
         button_try.setOnClickListener(new FragmentSearchRetryListener(this));
         // Without this, the host never calls onCreateOptionsMenu for this fragment.
