@@ -4,7 +4,6 @@ import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.app.Service;
-import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Bitmap;
@@ -41,7 +40,7 @@ public class PlayService extends Service {
     public static final String ACTION_STOP = "com.example.player.action.STOP";
 
 
-    public static Context baseActivity;
+    public static BaseActivity baseActivity;
     static NotificationManager notificationManager;
     private static PlayService instance;
 
@@ -180,7 +179,7 @@ public class PlayService extends Service {
         if (exoPlayer != null) {
             exoPlayer.setPlayWhenReady(false);
         }
-        BaseActivity panel = panel();
+        BaseActivity panel = baseActivity;
         if (panel != null) {
             panel.setBuffer(false);
         }
@@ -205,7 +204,7 @@ public class PlayService extends Service {
         stopped = true;
         releasePlayer();
         audioManager.abandonAudioFocus(audioFocusListener);
-        BaseActivity panel = panel();
+        BaseActivity panel = baseActivity;
         if (panel != null) {
             panel.setBuffer(false);
             panel.changePlayPause(false);
@@ -233,7 +232,7 @@ public class PlayService extends Service {
     void onCompletion() {
         if (Constants.pos + 1 < Constants.arrayList_radio.size()) {
             Constants.pos++;
-            BaseActivity panel = panel();
+            BaseActivity panel = baseActivity;
             if (panel != null) {
                 panel.changeText(Constants.arrayList_radio.get(Constants.pos));
                 panel.setBuffer(true);
@@ -247,7 +246,7 @@ public class PlayService extends Service {
     static void updatePlaybackState(PlayService service, boolean playing) {
         Constants.isPlaying = playing;
         service.showNotification(playing);
-        BaseActivity panel = panel();
+        BaseActivity panel = baseActivity;
         if (panel != null) {
             panel.changePlayPause(playing);
         }
@@ -338,9 +337,5 @@ public class PlayService extends Service {
 
     private void requestAudioFocus() {
         audioManager.requestAudioFocus(audioFocusListener, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN);
-    }
-
-    private static BaseActivity panel() {
-        return baseActivity instanceof BaseActivity ? (BaseActivity) baseActivity : null;
     }
 }

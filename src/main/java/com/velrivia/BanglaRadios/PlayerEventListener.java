@@ -30,8 +30,8 @@ class PlayerEventListener extends Player.DefaultEventListener {
         if (playbackState == Player.STATE_READY && playWhenReady) {
             // a stop requested while preparing is carried out once the player is ready
             if (!this.service.stopPending) {
-                ((BaseActivity) PlayService.baseActivity).seekUpdation();
-                ((BaseActivity) PlayService.baseActivity).setBuffer(false);
+                PlayService.baseActivity.seekUpdation();
+                PlayService.baseActivity.setBuffer(false);
 
                 if (this.service.exoPlayer == null) {
                     this.service.startPlayer();

@@ -3,8 +3,7 @@ package com.velrivia.BanglaRadios;
 import saschpe.exoplayer2.ext.icy.IcyHttpDataSource;
 
 /**
- * Runs on the main thread to push the ICY stream title into the current activity, which must be a
- * BaseActivity.
+ * Runs on the main thread to push the ICY stream title into the current BaseActivity.
  */
 class SongNameUpdater implements Runnable {
     private final IcyMetadataHandler owner;
@@ -18,9 +17,9 @@ class SongNameUpdater implements Runnable {
     public void run() {
         // An empty title shows the "unknown song" text instead.
         if (metadata.getStreamTitle().equals("")) {
-            ((BaseActivity) PlayService.baseActivity).changeSongName(owner.service.getString(R.string.unknown_song));
+            PlayService.baseActivity.changeSongName(owner.service.getString(R.string.unknown_song));
         } else {
-            ((BaseActivity) PlayService.baseActivity).changeSongName(metadata.getStreamTitle());
+            PlayService.baseActivity.changeSongName(metadata.getStreamTitle());
         }
     }
 }

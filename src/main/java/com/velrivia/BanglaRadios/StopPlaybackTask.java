@@ -12,7 +12,7 @@ class StopPlaybackTask implements Runnable {
         this.owner.service.stopExoPlayer();
         this.owner.service.stopForeground(true);
         this.owner.service.stopSelf();
-        ((BaseActivity) PlayService.baseActivity).setBuffer(false);
-        ((BaseActivity) PlayService.baseActivity).changePlayPause(false);
+        PlayService.baseActivity.setBuffer(false);
+        PlayService.baseActivity.changePlayPause(false);
     }
 }
