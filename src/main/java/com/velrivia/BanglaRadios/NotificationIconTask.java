@@ -38,10 +38,10 @@ class NotificationIconTask extends AsyncTask<String, String, String> {
     }
 
     @Override
-    protected void onPostExecute(String p) {
+    protected void onPostExecute(String result) {
         // Posts again on the main thread, so the notification is refreshed even if loading the
         // artwork threw.
         PlayService.notificationManager.notify(119, service.notificationBuilder.build());
-        super.onPostExecute(p);
+        super.onPostExecute(result);
     }
 }

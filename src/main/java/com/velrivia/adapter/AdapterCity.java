@@ -53,8 +53,8 @@ public class AdapterCity extends RecyclerView.Adapter<AdapterCity.CityViewHolder
         return new CityViewHolder(view);
     }
 
-    private String getID(int i) {
-        return cities.get(i).getId();
+    private String getID(int position) {
+        return cities.get(position).getId();
     }
 
     @Override
@@ -68,8 +68,8 @@ public class AdapterCity extends RecyclerView.Adapter<AdapterCity.CityViewHolder
     /**
      * Makes the clicked city the current city, then notifies the listener.
      */
-    void selectCity(int i) {
-        int index = findCityIndex(this.getID(i));
+    void selectCity(int position) {
+        int index = findCityIndex(this.getID(position));
         Constants.itemCity = cities.get(index);
         clickListener.onClick();
     }

@@ -11,16 +11,16 @@ class CityDetailsSearchListener implements SearchView.OnQueryTextListener {
     }
 
     @Override
-    public boolean onQueryTextSubmit(String s) {
+    public boolean onQueryTextSubmit(String query) {
         return false;
     }
 
     @Override
-    public boolean onQueryTextChange(String s) {
+    public boolean onQueryTextChange(String newText) {
         // Filters only while the field is expanded. There is no size check, so adapter must
         // already exist.
         if (!detailsFragment.searchView.isIconified()) {
-            detailsFragment.adapter.getFilter().filter(s);
+            detailsFragment.adapter.getFilter().filter(newText);
             detailsFragment.adapter.notifyDataSetChanged();
         }
         return true;

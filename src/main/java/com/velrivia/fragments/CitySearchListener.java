@@ -11,17 +11,17 @@ class CitySearchListener implements SearchView.OnQueryTextListener {
     }
 
     @Override
-    public boolean onQueryTextSubmit(String s) {
+    public boolean onQueryTextSubmit(String query) {
         return false;
     }
 
     @Override
-    public boolean onQueryTextChange(String s) {
+    public boolean onQueryTextChange(String newText) {
         // Filters only when cities are loaded and the field is expanded. adapterCity is a static
         // field of FragmentCity.
         if (cityFragment.cityList.size() > 0) {
             if (!cityFragment.searchView.isIconified()) {
-                FragmentCity.adapterCity.getFilter().filter(s);
+                FragmentCity.adapterCity.getFilter().filter(newText);
                 FragmentCity.adapterCity.notifyDataSetChanged();
             }
         }

@@ -11,12 +11,12 @@ class FavouriteSearchListener implements SearchView.OnQueryTextListener {
     }
 
     @Override
-    public boolean onQueryTextSubmit(String s) {
+    public boolean onQueryTextSubmit(String query) {
         return false;
     }
 
     @Override
-    public boolean onQueryTextChange(String s) {
+    public boolean onQueryTextChange(String newText) {
         // An empty favourites list ignores the query. Collapsing the field reattaches the adapter
         // to restore the full list; while the field is expanded, the text filters it.
         if (favouriteFragment.favourites.size() > 0) {
@@ -24,7 +24,7 @@ class FavouriteSearchListener implements SearchView.OnQueryTextListener {
                 favouriteFragment.recyclerView.setAdapter(favouriteFragment.adapter);
                 favouriteFragment.adapter.notifyDataSetChanged();
             } else {
-                favouriteFragment.adapter.getFilter().filter(s);
+                favouriteFragment.adapter.getFilter().filter(newText);
                 favouriteFragment.adapter.notifyDataSetChanged();
             }
         }

@@ -11,16 +11,16 @@ class FeaturedSearchListener implements SearchView.OnQueryTextListener {
     }
 
     @Override
-    public boolean onQueryTextSubmit(String s) {
+    public boolean onQueryTextSubmit(String query) {
         return false;
     }
 
     @Override
-    public boolean onQueryTextChange(String s) {
+    public boolean onQueryTextChange(String newText) {
         // Filters only while the field is expanded. There is no size check, so adapter must
         // already exist.
         if (!featuredFragment.searchView.isIconified()) {
-            featuredFragment.adapter.getFilter().filter(s);
+            featuredFragment.adapter.getFilter().filter(newText);
             featuredFragment.adapter.notifyDataSetChanged();
         }
         return true;
