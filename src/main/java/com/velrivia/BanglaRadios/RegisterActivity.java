@@ -126,8 +126,8 @@ public class RegisterActivity extends AppCompatActivity {
         return isValid;
     }
 
-    private boolean isValidEmail(String str) {
-        return str.contains("@") && !str.contains(" ");
+    private boolean isValidEmail(String email) {
+        return email.contains("@") && !email.contains(" ");
     }
 
     final void registerUser() {
