@@ -156,7 +156,13 @@ public class PlaybackTest extends ServerTestBase {
 
     @Test
     public void sleepTimerEndStopsWhilePreparingAndWhilePlaying() throws Exception {
-        playRow(0);
+        open();
+        rows(R.id.recyclerView_home).getChildAt(0).performClick();
+        // the play intent goes straight to the service, so the main looper has not opened the stream when the stop arrives
+        Intent play = next();
+        c = Robolectric.buildService(PlayService.class, play).create();
+        s = c.get();
+        s.onStartCommand(play, 0, 1);
         new SleepTimeReceiver().onReceive(a, new Intent());
         s.onStartCommand(next(), 0, 2);
         assertFalse(shadowOf(s).isStoppedBySelf());
