@@ -71,7 +71,7 @@ public class ForgotPasswordActivity extends AppCompatActivity {
         String email = emailField.getText().toString();
         if (email.isEmpty()) {
             emailField.setError(getString(R.string.cannot_empty));
-        } else if (!email.contains("@") || email.contains(" ")) {
+        } else if (!LoginActivity.isValidEmail(email)) {
             emailField.setError(getString(R.string.error_invalid_email));
         } else {
             return true;

@@ -117,7 +117,7 @@ public class LoginActivity extends AppCompatActivity {
         super.onResume();
     }
 
-    private boolean isValidEmail(String email) {
+    static boolean isValidEmail(String email) {
         return email.contains("@") && !email.contains(" ");
     }
 
