@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.res.ColorStateList;
 import android.os.Bundle;
 import android.view.MenuItem;
+import android.view.View;
 import android.widget.EditText;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -52,8 +53,9 @@ public class ForgotPasswordActivity extends AppCompatActivity {
 
         emailField = findViewById(R.id.editText_forgot_email);
         ViewCompat.setBackgroundTintList(emailField, ColorStateList.valueOf(color));
-        findViewById(R.id.button_forgot_send).setBackground(methods.getRoundDrawable(color));
-        findViewById(R.id.button_forgot_send).setOnClickListener(new ForgotPasswordSendClickListener(this));
+        View sendButton = findViewById(R.id.button_forgot_send);
+        sendButton.setBackground(methods.getRoundDrawable(color));
+        sendButton.setOnClickListener(new ForgotPasswordSendClickListener(this));
     }
 
     @Override
