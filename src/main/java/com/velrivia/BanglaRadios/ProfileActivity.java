@@ -80,13 +80,15 @@ public class ProfileActivity extends AppCompatActivity {
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == android.R.id.home) {
             onBackPressed();
-        } else if (item.getItemId() != R.id.menu_profile_edit) {
-            return super.onOptionsItemSelected(item);
-        } else if (Constants.itemUser != null) {
+            return true;
+        } else if (item.getItemId() == R.id.menu_profile_edit) {
             // ProfileEditActivity fills its fields from Constants.itemUser.
-            startActivity(new Intent(this, ProfileEditActivity.class));
+            if (Constants.itemUser != null) {
+                startActivity(new Intent(this, ProfileEditActivity.class));
+            }
+            return true;
         }
-        return true;
+        return super.onOptionsItemSelected(item);
     }
 
     public void setVariables() {
